@@ -1,0 +1,19 @@
+package com.example.baojia.LoadMoreListView;
+
+/**
+ * Forwards a refresh request to the target's refreshListener.
+ */
+class OnRefreshRunnable implements Runnable {
+
+    final PullToRefreshBase target;
+
+    OnRefreshRunnable(PullToRefreshBase pulltorefreshbase) {
+    	target = pulltorefreshbase;
+    }
+
+    public void run() {
+    	// The target's refreshListener must be set by the time this runs, or this line throws
+    	// NullPointerException.
+    	target.refreshListener.onRefresh(target);
+    }
+}

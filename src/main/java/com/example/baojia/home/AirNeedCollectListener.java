@@ -1,0 +1,32 @@
+package com.example.baojia.home;
+
+import com.json.core.JsonParser;
+import com.android.volley.Response;
+import com.example.baojia.entity.GetLmsgInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the collect reply. The parsed result overwrites activity.messageInfo, which is the same
+ * field the details list loads into.
+ */
+class AirNeedCollectListener implements Response.Listener<JSONObject>{
+	
+	final AirNeedDetailsActivity activity;
+	
+	AirNeedCollectListener(AirNeedDetailsActivity activity){this.activity=activity;}
+	
+	@Override
+	public void onResponse(JSONObject response) {
+		JsonParser parser = new JsonParser();
+		
+		activity.messageInfo=parser.parse(response.toString(), GetLmsgInfo.class);
+		
+		if(!"200".equals(activity.messageInfo.getCode())){
+			//收藏成功
+			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");	
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.example.baojia.util.ErrorMessageUtil;
+import com.example.baojia.util.ToastUtils;
+
+class CollectErrorListener2 implements Response.ErrorListener {
+	final RouteProjectDetailsActivity activity;
+	CollectErrorListener2(RouteProjectDetailsActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		// Both pull indicators on pullListView are completed, whichever request failed.
+		activity.pullListView.onPullUpRefreshComplete();
+		activity.pullListView.onPullDownRefreshComplete();		
+	}
+}

@@ -1,0 +1,24 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.example.baojia.entity.GetLmsgInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class CollectResponseListener implements Response.Listener<JSONObject> {
+	final RouteProjectDetailsActivity activity;
+	CollectResponseListener(RouteProjectDetailsActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		com.a.a.k jp = new com.a.a.k();
+		// This overwrites messageInfo, the same field RouteProjectDetailsHandler reads for the
+		// message list.
+		activity.messageInfo =  jp.a(response.toString(), GetLmsgInfo.class);
+		if(!"200".equals(activity.messageInfo.getCode())){
+			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
+		}
+	}
+}

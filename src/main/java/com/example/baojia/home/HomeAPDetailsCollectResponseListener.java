@@ -1,0 +1,25 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.example.baojia.entity.GetLmsgInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class HomeAPDetailsCollectResponseListener implements Response.Listener<JSONObject> {
+    final HomeAPDetailsActivity activity;
+
+    HomeAPDetailsCollectResponseListener(HomeAPDetailsActivity homeAPDetailsActivity) {
+        this.activity = homeAPDetailsActivity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        // Overwrites messageInfo, the same field the message-page handler reads.
+        this.activity.messageInfo = new com.a.a.k().a(response.toString(), GetLmsgInfo.class);
+        // The code is compared as text, so a null code also counts as not "200".
+        if (!"200".equals(this.activity.messageInfo.getCode())) {
+            ToastUtils.showToast(this.activity.getApplicationContext(), "收藏成功！");
+        }
+    }
+}

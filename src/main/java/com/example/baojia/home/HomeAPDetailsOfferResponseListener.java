@@ -1,0 +1,27 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.example.baojia.entity.UserOfferInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class HomeAPDetailsOfferResponseListener implements Response.Listener<JSONObject> {
+    final HomeAPDetailsActivity activity;
+
+    HomeAPDetailsOfferResponseListener(HomeAPDetailsActivity homeAPDetailsActivity) {
+        this.activity = homeAPDetailsActivity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        this.activity.userOffer = new com.a.a.k().a(response.toString(), UserOfferInfo.class);
+        System.out.println(response.toString());
+        // Compared as text, so a null code also fails the equality. The input is cleared only in
+        // this branch.
+        if (!"200".equals(this.activity.userOffer.getCode())) {
+            this.activity.contentEdit.setText("");
+            ToastUtils.showToast(this.activity.getApplicationContext(), "留言成功！");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.example.baojia.util.ErrorMessageUtil;
+import com.example.baojia.util.ToastUtils;
+
+class LeaveMessageListErrorListener implements Response.ErrorListener {
+	final RouteProjectDetailsActivity activity;
+	LeaveMessageListErrorListener(RouteProjectDetailsActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		// Both indicators are completed because this listener carries no load type to tell which
+		// pull failed.
+		activity.pullListView.onPullUpRefreshComplete();
+		activity.pullListView.onPullDownRefreshComplete();		
+	}
+}

@@ -1,0 +1,26 @@
+package com.example.baojia.home;
+
+import com.example.baojia.entity.UserOfferInfo;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class MyOfferQueryResponseListener implements Response.Listener<JSONObject>{
+    MyOfferQueryResponseListener(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    final MyActivity activity;
+
+    @Override
+    public void onResponse(JSONObject response) {
+        com.a.a.k jsonParser = new com.a.a.k();
+        activity.userOfferInfo = jsonParser.a(response.toString(),UserOfferInfo.class);
+        // Unlike the other offer listeners, this one dismisses no dialog. Only code 200 triggers
+        // the user reload.
+        if(activity.userOfferInfo.getCode() == 200){
+            activity.requestUser(activity.username,activity.headUrl,activity.openId);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.baojia.home;
+
+import com.example.baojia.entity.UserOfferInfo;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class MyOfferResponseListener implements Response.Listener<JSONObject> {
+
+    final MyActivity activity;
+
+    MyOfferResponseListener(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        com.a.a.k jsonParser = new com.a.a.k();
+        activity.userOfferInfo = jsonParser.a(response.toString(),
+                UserOfferInfo.class);
+        // Only code 200 closes the dialog and reloads the user. Any other code leaves the dialog
+        // open with no message.
+        if(activity.userOfferInfo.getCode() == 200){
+            activity.dialog.dismiss();
+            activity.requestUser(activity.username,activity.headUrl,activity.openId);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.baojia.home;
+
+import com.example.baojia.entity.SendAirNeedInfo;
+
+import org.json.JSONObject;
+
+import com.a.a.k;
+import com.android.volley.Response;
+import com.example.baojia.util.ToastUtils;
+
+/**
+ * 用途：提交行程需求成功时出的方法。
+ */
+class PublishRouteNeedSuccessListener implements Response.Listener<JSONObject> {
+    final PublishRouteNeedActivity activity;
+
+    PublishRouteNeedSuccessListener(PublishRouteNeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        k jsonParser = new k();
+        activity.needInfo = jsonParser.a(response.toString(), SendAirNeedInfo.class);
+        // Only code 200 closes the screen and shows the toast. Any other code leaves the form open
+        // with no message.
+        if (activity.needInfo.getCode() == 200) {
+            activity.finish();
+            ToastUtils.showToast(activity.getApplicationContext(), "行程需求发布成功！");
+        }
+    }
+}

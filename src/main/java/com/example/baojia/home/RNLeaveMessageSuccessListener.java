@@ -1,0 +1,36 @@
+package com.example.baojia.home;
+
+import com.a.a.k;
+import com.android.volley.Response;
+import com.example.baojia.entity.UserOfferInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the reply into userOffer. The input box is cleared only in the branch that shows the
+ * toast, otherwise the typed text stays.
+ */
+class RNLeaveMessageSuccessListener implements Response.Listener<JSONObject> {
+
+	final HomeRNDetailsActivity activity;
+
+	RNLeaveMessageSuccessListener(HomeRNDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+
+			k jsonParser = new k();
+			activity.userOffer = jsonParser.a(response.toString(),
+					UserOfferInfo.class);
+			System.out.println(response.toString());
+			if (!"200".equals(activity.userOffer.getCode())) {
+				activity.contentEdit.setText("");
+				ToastUtils.showToast(activity.getApplicationContext(), "留言成功！");
+			}
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.example.baojia.home;
+
+import com.a.a.k;
+import com.android.volley.Response;
+import com.example.baojia.entity.GetLmsgInfo;
+import com.example.baojia.util.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Writes into lmsgInfo, the same field the message handler reads, so it replaces the last message
+ * page result.
+ */
+class RPCollectSuccessListener implements Response.Listener<JSONObject> {
+
+	final HomeRPDetailsActivity activity;
+
+	RPCollectSuccessListener(HomeRPDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+
+		k jsonParser = new k();
+		activity.lmsgInfo = jsonParser.a(response.toString(),
+				GetLmsgInfo.class);
+		if (!"200".equals(activity.lmsgInfo.getCode())) {
+			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.example.baojia.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.example.baojia.LoadMoreListView.PullToRefreshListView;
+import com.example.baojia.R;
+import com.example.baojia.adapter.RouteNeedAdapter;
+import com.example.baojia.base.BJApplication;
+import com.example.baojia.entity.GetRouteNeedInfo;
+import com.example.baojia.util.JsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RouteNeedActivity extends Activity {
+
+	PullToRefreshListView listView;
+	ListView innerList;
+	
+	GetRouteNeedInfo routeNeedInfo;
+	RouteNeedAdapter adapter;
+	
+	private static final int FIRST_PAGE = 0;
+	int page = 2;
+	private static final int PAGE_SIZE = 9;
+	private JsonRequest request = null;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_routeneed);
+		
+		BJApplication.getInstance().addActivity(this);
+		
+		initViews();
+	}
+
+	Handler handler = new RouteNeedHandler(this);
+	
+	private void initViews() {
+		listView = (PullToRefreshListView) findViewById(R.id.routeneedlist);
+		listView.setPullLoadEnabled(false);
+		listView.setScrollLoadEnabled(true);
+		
+		innerList = listView.getRefreshableView();
+		innerList.setDivider(getResources().getDrawable(R.color.linecolor));
+		innerList.setDividerHeight(1);
+		listView.autoRefresh(true, 500);
+		listView.setOnRefreshListener(new RouteNeedRefreshListener(this));
+		innerList.setOnItemClickListener(new RouteNeedItemClickListener(this));
+		
+	}
+	
+	
+	final void loadPage(int page) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("page", "" + page);
+		RequestQueue queue = Volley.newRequestQueue(this
+				.getApplicationContext());
+		request = new JsonRequest("http://203.0.113.10:8080/api/itinerary_need/list",
+				new RouteNeedResponseListener(this,page),
+				new RouteNeedErrorListener(this), map);
+		queue.add(request);
+	}
+	
+	public void back(View view) {
+        finish();
+    }
+}

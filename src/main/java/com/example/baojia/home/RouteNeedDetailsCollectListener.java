@@ -1,0 +1,31 @@
+package com.example.baojia.home;
+
+import com.example.baojia.entity.GetLmsgInfo;
+
+import org.json.JSONObject;
+
+import com.a.a.k;
+import com.android.volley.Response;
+import com.example.baojia.util.ToastUtils;
+
+/**
+ * 用途：收藏请求返回时调用的方法。
+ */
+class RouteNeedDetailsCollectListener implements Response.Listener<JSONObject>{
+    final RouteNeedDetailsActivity activity;
+
+    RouteNeedDetailsCollectListener(RouteNeedDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        k jsonParser = new k();
+        // The reply is written into messageInfo, the same field the message handler reads. Its
+        // code is compared as the text "200", not as a number.
+        activity.messageInfo = jsonParser.a(response.toString(), GetLmsgInfo.class);
+        if (!"200".equals(activity.messageInfo.getCode())) {
+            ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
+        }
+    }
+}

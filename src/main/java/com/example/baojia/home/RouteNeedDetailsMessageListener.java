@@ -1,0 +1,33 @@
+package com.example.baojia.home;
+
+import com.example.baojia.entity.UserOfferInfo;
+
+import org.json.JSONObject;
+
+import com.a.a.k;
+import com.android.volley.Response;
+import com.example.baojia.util.ToastUtils;
+
+/**
+ * 用途：提交留言响应事件。
+ */
+class RouteNeedDetailsMessageListener implements Response.Listener<JSONObject>{
+    final RouteNeedDetailsActivity activity;
+
+    RouteNeedDetailsMessageListener(RouteNeedDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        k jsonParser = new k();
+        // Parsed as UserOfferInfo into offerInfo, with the code compared as the text "200".
+        // messageEdit is cleared only in this branch. Otherwise the typed text stays.
+        activity.offerInfo = jsonParser.a(response.toString(), UserOfferInfo.class);
+        System.out.println(response.toString());
+        if (!"200".equals(activity.offerInfo.getCode())) {
+            activity.messageEdit.setText("");
+            ToastUtils.showToast(activity.getApplicationContext(), "留言成功！");
+        }
+    }
+}

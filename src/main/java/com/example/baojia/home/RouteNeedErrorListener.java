@@ -1,0 +1,26 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.example.baojia.util.ErrorMessageUtil;
+import com.example.baojia.util.ToastUtils;
+
+/**
+ * 用途：获取行程需求数据失败时调用的方法
+ */
+class RouteNeedErrorListener implements Response.ErrorListener {
+    final RouteNeedActivity activity;
+
+    RouteNeedErrorListener(RouteNeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Calls both e() and d(), matching the load-more and first-page paths, because this
+        // listener cannot tell which kind of request failed.
+        ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
+        activity.listView.e();
+        activity.listView.d();
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.baojia.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.baojia.adapter.RouteProjectAdapter;
+import com.example.baojia.util.ToastUtils;
+
+/**
+ * 用途：管理数据加载完成之后的界面更新
+ */
+class RouteProjectHandler extends Handler{
+    final RouteProjectActivity activity;
+
+    RouteProjectHandler(RouteProjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // what 0 is a first-page load: it builds a new adapter and sets page to 2, the next page
+        // to request. what 9 appends the page just fetched.
+        switch (msg.what) {
+            case 0:
+                activity.adapter = new RouteProjectAdapter(activity.getApplicationContext(), activity.routeProjectInfo.getContent());
+                activity.innerList.setAdapter(activity.adapter);
+                activity.listView.d();
+                activity.page = 2;
+                break;
+            case 9:
+                // Null content ends the load-more and returns before page changes.
+                if (activity.routeProjectInfo.getContent() == null) {
+                    activity.listView.e();
+                    return;
+                }
+                activity.adapter.addItems(activity.routeProjectInfo.getContent(), activity.page);
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.e();
+                activity.page++;
+                break;
+        }
+        // The items past the earlier full pages. For example, 20 items with page 3 gives 20 - 15 =
+        // 5. That is under 15, so everything is loaded.
+        int last = activity.adapter.getCount() - (activity.page - 2) * 15;
+        if (last < 15) {
+            ToastUtils.showToast(activity.getApplicationContext(), "数据已全部加载！");
+        } else {
+            activity.listView.setHasMoreData(true);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.example.baojia.entity.GetRouteProjectInfo;
+
+import org.json.JSONObject;
+
+class RouteProjectResponseListener implements Response.Listener<JSONObject> {
+	final RouteProjectActivity activity;
+	private final int loadType;
+	RouteProjectResponseListener(RouteProjectActivity activity,int type){
+		this.activity=activity;
+		this.loadType=type;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		com.a.a.k jp = new com.a.a.k();
+		// The field is set before the message is sent, so the handler sees this response.
+		activity.routeProjectInfo = jp.a(response.toString(),GetRouteProjectInfo.class);
+		System.out.println(response.toString());
+		// Only type 1 sends 0; any other type, including 0, sends 9.
+		if(loadType==1){
+			activity.handler.sendEmptyMessage(0);
+		}else{
+			activity.handler.sendEmptyMessage(9);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.example.baojia.home;
+
+import com.android.volley.Response;
+import com.example.baojia.entity.UserOfferInfo;
+
+import org.json.JSONObject;
+
+class UserOfferResponseListener implements Response.Listener<JSONObject> {
+	final UserMessageActivity activity;
+	private final int loadType;
+	UserOfferResponseListener(UserMessageActivity activity,int type){
+		this.activity=activity;
+		this.loadType=type;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		com.a.a.k jp = new com.a.a.k();
+		// Set before the message, since UserMessageHandler reads offerInfo to fill the adapter.
+		activity.offerInfo = jp.a(response.toString(),UserOfferInfo.class);
+		System.out.println(response.toString());
+		// Type 1 sends 0 to rebuild the list; any other type sends 9 to append.
+		if(loadType==1){
+			activity.handler.sendEmptyMessage(0);
+		}else{
+			activity.handler.sendEmptyMessage(9);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package com.example.baojia.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.android.volley.q;
+import com.android.volley.s;
+import com.android.volley.toolbox.ab;
+import com.android.volley.toolbox.l;
+
+/**
+ *  Volley网络请求的管理器类:管理请求队列和图片加载器
+ */
+public class VolleyManager {
+	/**
+	 * 请求队列
+	 */
+	private static s requestQueue = null;
+	
+	/**
+	 *  图片加载器
+	 */
+	private static l imageLoader = null;
+	
+	private VolleyManager(){
+		
+	}
+	
+	/**
+	 * 初始化Volley网络工具:有请求队列,图片加载器
+	 * @param context
+	 */
+	public static void init(Context context){
+		
+		//获取请求队列
+		if ( requestQueue == null ) {
+			// getRequestQueue creates the queue too if it is still null.
+			requestQueue = VolleyManager.getRequestQueue( context );
+			}
+		
+		//设置图片加载器
+		if ( imageLoader == null ) {
+        	ActivityManager manager = ( ActivityManager ) context
+                    .getSystemService( Context.ACTIVITY_SERVICE );
+            // 应用程序占有的最大内存
+            int maxMemory = 1024 * 1024 * manager.getMemoryClass();
+            int imageCacheSize = maxMemory / 8;   // 图片缓存容量
+            // Needs the queue created above. BitmapCache is built directly here, not through
+            // getInstance.
+            imageLoader = new l( requestQueue , new BitmapCache( context ));
+        }
+		
+	}
+
+	/**
+	 * 获取请求队列
+	 * @param context
+	 * @return 请求队列
+	 */
+	public static s getRequestQueue( Context context ) {
+		if( requestQueue == null ){
+		requestQueue = ab.a( context );
+		}
+		return requestQueue;
+	}
+	
+	
+	/**
+	 * 执行一个请求
+	 * @param request
+	 * @param tag  标记
+	 */
+	public static void addRequest( q<?> request , Object tag ) {
+		if ( tag != null ) {
+			request.a( tag );
+		}
+		//请求超时时间配置
+		request.a( new com.android.volley.f( 8 * 1000 , 0 ,
+				1.0f ) );
+		// requestQueue is only set by init or getRequestQueue, so one of them must run before
+		// addRequest or cancelAll.
+		requestQueue.a( request );
+	}
+	
+	/**
+	 * 取消网络请求:按照tag标记,取消网络请求
+	 * @param tag  TAG 标记
+	 */
+	public static void cancelAll( Object tag ) {
+		requestQueue.a( tag );
+	}
+	
+	/**
+	 * 获取图片加载器
+	 * @return
+	 */
+	public static l getImageLoader(){
+		if(imageLoader==null){
+			// Stays unset until init has been called.
+			throw new IllegalStateException("ImageLoader not initialized");
+		}
+		return imageLoader;
+	}
+}

@@ -1,0 +1,19 @@
+package com.example.baojia.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls the callback read at dismiss time, so it reflects the latest setCallback.
+ */
+class SuccessDismissListener implements DialogInterface.OnDismissListener {
+    final StatusProgressDialog statusDialog;
+
+    SuccessDismissListener(StatusProgressDialog statusDialog) {
+        this.statusDialog = statusDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        statusDialog.getCallback().onComplete();
+    }
+}

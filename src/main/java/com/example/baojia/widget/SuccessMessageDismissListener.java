@@ -1,0 +1,19 @@
+package com.example.baojia.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs the dialog's current callback once the success-with-message dialog is dismissed.
+ */
+class SuccessMessageDismissListener implements DialogInterface.OnDismissListener {
+    final StatusProgressDialog statusDialog;
+
+    SuccessMessageDismissListener(StatusProgressDialog statusDialog) {
+        this.statusDialog = statusDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        statusDialog.getCallback().onComplete();
+    }
+}
