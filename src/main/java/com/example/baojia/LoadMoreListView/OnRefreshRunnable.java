@@ -14,6 +14,6 @@ class OnRefreshRunnable implements Runnable {
     public void run() {
     	// The target's refreshListener must be set by the time this runs, or this line throws
     	// NullPointerException.
-    	target.refreshListener.onRefresh(target);
+    	target.refreshListener.onPullDownToRefresh(target);
     }
 }

@@ -12,7 +12,7 @@ class PullEventRunnable implements Runnable {
     public void run() {
 	 // The target's refreshListener must be set by the time this runs, or this line throws
 	 // NullPointerException.
-	 target.refreshListener.onPullEvent(target);
+	 target.refreshListener.onPullUpToRefresh(target);
     }
 
 }

@@ -25,7 +25,7 @@ class AdCacheListener implements Response.ErrorListener {
 				.getErrorMessage(error, activity.getApplicationContext()));
 		// 如果缓存有广告数据，就加载一下
 		if (activity.offerCache.hasCache()) {
-			JSONArray advertiseArray = activity.offerCache.getCachedAdImages();
+			JSONArray advertiseArray = activity.offerCache.getAvImageArray();
 			System.out.println("advertiseArray1spspspsps" + advertiseArray);
 			// Uses the same 3000 ms carousel as the network path.
 			activity.viewPagerBoard

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.ADListInfo;
 import com.example.baojia.entity.AdInfo;
@@ -22,10 +22,10 @@ class AdListSuccessListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		k jsonParser = new k();
+		Gson jsonParser = new Gson();
 		JSONArray advertiseArray = new JSONArray();
 
-		ADListInfo mylistInfo = jsonParser.a(response.toString(),
+		ADListInfo mylistInfo = jsonParser.fromJson(response.toString(),
 				ADListInfo.class);
 		activity.adList = mylistInfo.getContent();
 
@@ -42,10 +42,10 @@ class AdListSuccessListener implements Response.Listener<JSONObject> {
 		}
 
 		activity.offerCache
-				.save("key_avimage", advertiseArray.toString());
+				.putString("key_avimage", advertiseArray.toString());
 
 		activity.offerCache
-				.save("key_avimage", advertiseArray.toString());
+				.putString("key_avimage", advertiseArray.toString());
 		// The carousel rotates every 3000 ms. Each response adds one more view to viewPagerBoard.
 		activity.viewPagerBoard.addView((activity.new CarouselController(
 				activity.getApplicationContext(), true, activity.inflater, 3000))

@@ -24,17 +24,17 @@ class AirNeedDetailsHandler extends Handler{
             case 0:
                 activity.messageAdapter = new MessageAdapter(activity.getApplicationContext(), activity.messageInfo.getContent());
                 activity.listView.setAdapter(activity.messageAdapter);
-                activity.pullListView.d();
+                activity.pullListView.onPullDownRefreshComplete();
                 activity.currentPage = 2;
                 break;
             case 9:
                 if (activity.messageInfo.getContent() == null) {
-                    activity.pullListView.e();
+                    activity.pullListView.onPullUpRefreshComplete();
                     return;
                 }
                 activity.messageAdapter.addItems(activity.messageInfo.getContent(), activity.currentPage);
                 activity.messageAdapter.notifyDataSetChanged();
-                activity.pullListView.e();
+                activity.pullListView.onPullUpRefreshComplete();
                 activity.currentPage++;
                 break;
         }

@@ -10,14 +10,14 @@ class AirNeedDetailsRefreshListener implements PullToRefreshBase.OnRefreshListen
 		this.activity=activity;
 	}
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down restarts at page 1; pull-up requests currentPage, the next page to fetch.
 		activity.loadMessages(1);
 		
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadMessages(activity.currentPage);
 	}
 }

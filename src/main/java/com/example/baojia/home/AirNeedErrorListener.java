@@ -20,7 +20,7 @@ class AirNeedErrorListener implements Response.ErrorListener {
         // Calls both e() and d(), the calls the handlers make on the load-more and first-page
         // paths, because this listener cannot tell which kind of request failed.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
-        activity.pullListView.e();
-        activity.pullListView.d();
+        activity.pullListView.onPullUpRefreshComplete();
+        activity.pullListView.onPullDownRefreshComplete();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.example.baojia.entity.GetANLmsgContentInfo;
+import com.example.baojia.entity.GetLmsgContentInfo;
 
 class AirNeedItemClickListener2 implements OnItemClickListener {
 	final AirNeedDetailsActivity activity;
@@ -20,7 +20,7 @@ class AirNeedItemClickListener2 implements OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// position indexes messageAdapter directly, and the entry is handed whole to
 		// UserMessageActivity.
-		GetANLmsgContentInfo detailsInfo =activity.messageAdapter.getEntry(position);
+		GetLmsgContentInfo detailsInfo =(GetLmsgContentInfo) activity.messageAdapter.getEntry(position);
 		// UserMessageActivity must read it back under this same "DetailsInfo" key.
 		bundle.putSerializable("DetailsInfo", detailsInfo);
 		intent.putExtras(bundle);

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.UserOfferInfo;
 import com.example.baojia.util.ToastUtils;
@@ -18,9 +18,9 @@ class AirNeedMessageListener implements Response.Listener<JSONObject>{
 	AirNeedMessageListener(AirNeedDetailsActivity activity){this.activity=activity;}
 	@Override
 	public void onResponse(JSONObject response) {
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		
-		activity.userOffer=parser.parse(response.toString(), UserOfferInfo.class);
+		activity.userOffer=parser.fromJson(response.toString(), UserOfferInfo.class);
 		
 		System.out.println(response.toString());
 

@@ -18,8 +18,8 @@ class AirNeedResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k parser = new com.a.a.k();
-        activity.airNeedInfo = parser.a(response.toString(), GetAirNeedInfo.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        activity.airNeedInfo = parser.fromJson(response.toString(), GetAirNeedInfo.class);
         System.out.println(response.toString());
         // requestType 1 sends message 0 for a full reload, and any other value sends 9 to append.
         // airNeedInfo is set first, so the handler sees the new data.

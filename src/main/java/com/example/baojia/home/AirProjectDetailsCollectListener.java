@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.GetLmsgInfo;
 import com.example.baojia.util.ToastUtils;
@@ -19,9 +19,9 @@ class AirProjectDetailsCollectListener implements Response.Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		
-		activity.messageInfo=parser.parse(response.toString(), GetLmsgInfo.class);
+		activity.messageInfo=parser.fromJson(response.toString(), GetLmsgInfo.class);
 		
 		if(!"200".equals(activity.messageInfo.getCode())){
 			//收藏成功

@@ -22,7 +22,7 @@ class AirProjectDetailsHandler extends Handler {
 			activity.messageAdapter=new MessageAdapter(activity.getApplicationContext(),activity.messageInfo.getContent());
 		
 			activity.listView.setAdapter(activity.messageAdapter);	
-			activity.pullListView.onRefreshComplete();
+			activity.pullListView.onPullDownRefreshComplete();
 					
 			activity.currentPage=2;
 			
@@ -31,12 +31,12 @@ class AirProjectDetailsHandler extends Handler {
 			// Returning here skips the counters and toasts and keeps currentPage, so the same page
 			// is requested again.
 			if (activity.messageInfo.getContent() == null) {
-				activity.pullListView.onLoadMoreComplete();
+				activity.pullListView.onPullUpRefreshComplete();
 				return;
 			}
 			activity.messageAdapter.addItems(activity.messageInfo.getContent(),activity.currentPage);
 			activity.messageAdapter.notifyDataSetChanged();
-			activity.pullListView.onLoadMoreComplete();		
+			activity.pullListView.onPullUpRefreshComplete();		
 			
 			activity.currentPage++;
 			

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.GetLmsgInfo;
 
@@ -22,10 +22,10 @@ class AirProjectDetailsLoadListener implements Response.Listener<JSONObject>{
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		
 		// Assign before sending, because the handler reads messageInfo from the activity.
-		activity.messageInfo=parser.parse(response.toString(), GetLmsgInfo.class);
+		activity.messageInfo=parser.fromJson(response.toString(), GetLmsgInfo.class);
 		
 		System.out.println(response.toString());
 

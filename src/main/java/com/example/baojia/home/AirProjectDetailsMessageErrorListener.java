@@ -20,8 +20,8 @@ class AirProjectDetailsMessageErrorListener implements Response.ErrorListener {
 				ToastUtils.showToast(activity.getApplicationContext(), 
 						ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 				
-				activity.pullListView.onLoadMoreComplete();
-				activity.pullListView.onRefreshComplete();
+				activity.pullListView.onPullUpRefreshComplete();
+				activity.pullListView.onPullDownRefreshComplete();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.example.baojia.home;
 import com.android.volley.Response;
 import com.example.baojia.entity.UserOfferInfo;
 import com.example.baojia.util.ToastUtils;
-import com.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -19,8 +19,8 @@ class AirProjectDetailsSuccessListener implements Response.Listener<JSONObject> 
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JsonParser parser = new JsonParser();
-		activity.userOffer = parser.parse(response.toString(), UserOfferInfo.class);
+		Gson parser = new Gson();
+		activity.userOffer = parser.fromJson(response.toString(), UserOfferInfo.class);
 		System.out.println(response.toString());
 		if (!"200".equals(activity.userOffer.getCode())) {
 			activity.contentEdit.setText("");

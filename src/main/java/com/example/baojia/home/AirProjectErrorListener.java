@@ -19,8 +19,8 @@ class AirProjectErrorListener implements Response.ErrorListener{
 		ToastUtils.showToast(activity.getApplicationContext(), 
 				ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 		
-		activity.pullListView.onLoadMoreComplete();
-		activity.pullListView.onRefreshComplete();
+		activity.pullListView.onPullUpRefreshComplete();
+		activity.pullListView.onPullDownRefreshComplete();
 	}
 
 }

@@ -22,7 +22,7 @@ class AirProjectHandler extends Handler {
 			activity.adapter=new AirProjectAdapter(activity.getApplicationContext(),activity.airProjectInfo.getContent());
 		
 			activity.listView.setAdapter(activity.adapter);	
-			activity.pullListView.onRefreshComplete();
+			activity.pullListView.onPullDownRefreshComplete();
 					
 			// Page 1 is now shown, so the next load-more asks for page 2.
 			activity.currentPage=2;
@@ -32,12 +32,12 @@ class AirProjectHandler extends Handler {
 			// Returning here leaves currentPage unchanged, so the next pull-up asks for the same
 			// page again.
 			if (activity.airProjectInfo.getContent() == null) {
-				activity.pullListView.onLoadMoreComplete();
+				activity.pullListView.onPullUpRefreshComplete();
 				return;
 			}
 			activity.adapter.addItems(activity.airProjectInfo.getContent(),activity.currentPage);
 			activity.adapter.notifyDataSetChanged();	
-			activity.pullListView.onLoadMoreComplete();	
+			activity.pullListView.onPullUpRefreshComplete();	
 			
 			activity.currentPage++;
 			

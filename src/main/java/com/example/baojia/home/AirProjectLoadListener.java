@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.GetAirProjectInfo;
 
@@ -22,10 +22,10 @@ class AirProjectLoadListener implements Response.Listener<JSONObject>{
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		
 		// Assign before sending, because the handler reads airProjectInfo from the activity.
-		activity.airProjectInfo=parser.parse(response.toString(), GetAirProjectInfo.class);
+		activity.airProjectInfo=parser.fromJson(response.toString(), GetAirProjectInfo.class);
 		
 		System.out.println(response.toString());
 		

@@ -12,7 +12,7 @@ class CollectErrorListener2 implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 		// Both pull indicators on pullListView are completed, whichever request failed.
 		activity.pullListView.onPullUpRefreshComplete();
 		activity.pullListView.onPullDownRefreshComplete();		

@@ -17,7 +17,7 @@ class CollectInfoResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         // collInfo is set before the message is posted, so the handler reads this response.
-        this.activity.collInfo = new com.a.a.k().a(response.toString(), CollInfo.class);
+        this.activity.collInfo = new com.google.gson.Gson().fromJson(response.toString(), CollInfo.class);
         System.out.println(response.toString());
         // Mode 1 posts 0 to replace the list. Any other mode posts 9 to append.
         if (this.loadMode == 1) {

@@ -13,10 +13,10 @@ class CollectResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.a.a.k jp = new com.a.a.k();
+		com.google.gson.Gson jp = new com.google.gson.Gson();
 		// This overwrites messageInfo, the same field RouteProjectDetailsHandler reads for the
 		// message list.
-		activity.messageInfo =  jp.a(response.toString(), GetLmsgInfo.class);
+		activity.messageInfo =  jp.fromJson(response.toString(), GetLmsgInfo.class);
 		if(!"200".equals(activity.messageInfo.getCode())){
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
 		}

@@ -15,7 +15,7 @@ class FeedBackResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.feedBackInfo = new com.a.a.k().a(response.toString(), FeedBackInfo.class);
+        this.activity.feedBackInfo = new com.google.gson.Gson().fromJson(response.toString(), FeedBackInfo.class);
         // Only code 200 closes the screen and toasts. Any other code leaves it open with no
         // message.
         if (this.activity.feedBackInfo.getCode() == 200) {

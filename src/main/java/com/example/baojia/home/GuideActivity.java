@@ -21,8 +21,8 @@ import java.util.List;
  * 
  */
 @SuppressLint("InflateParams")
-public class GuideActivity extends Activity implements ViewPager.e,
-		ViewPager.f {
+public class GuideActivity extends Activity implements ViewPager.PageTransformer,
+		ViewPager.OnPageChangeListener {
 
 	/** ViewPagerAdapter */
 	private GuidePagerAdapter pagerAdapter;
@@ -68,7 +68,7 @@ public class GuideActivity extends Activity implements ViewPager.e,
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(true,this);
+		viewPager.setPageTransformer(true,this);
 		viewPager.setOnPageChangeListener(this);
 	}
 
@@ -77,7 +77,7 @@ public class GuideActivity extends Activity implements ViewPager.e,
 	 * */
 	@SuppressLint("NewApi")
 	@Override
-	public void a(View page, float position) {
+	public void transformPage(View page, float position) {
 		 int pageWidth = page.getWidth();
 	        if (position < -1) { // [-Infinity,-1)
 	            // This page is way off-screen to the left.
@@ -138,15 +138,15 @@ public class GuideActivity extends Activity implements ViewPager.e,
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		setCurrentDot(position);
 	}
 }

@@ -14,7 +14,7 @@ class HomeANDetailsAirNeedResponseListener implements Response.Listener<JSONObje
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.airNeedInfo = new com.a.a.k().a(response.toString(), HomeGetAirNeedInfo.class);
+        this.activity.airNeedInfo = new com.google.gson.Gson().fromJson(response.toString(), HomeGetAirNeedInfo.class);
         this.activity.airNeedContent = this.activity.airNeedInfo.getContent();
         // airNeedInfo and airNeedContent are both set before showDetails is called.
         this.activity.showDetails();

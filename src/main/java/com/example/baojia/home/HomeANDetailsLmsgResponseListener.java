@@ -17,7 +17,7 @@ class HomeANDetailsLmsgResponseListener implements Response.Listener<JSONObject>
     @Override
     public void onResponse(JSONObject response) {
         // messageInfo is set before posting, so the handler reads this page.
-        this.activity.messageInfo = new com.a.a.k().a(response.toString(), GetLmsgInfo.class);
+        this.activity.messageInfo = new com.google.gson.Gson().fromJson(response.toString(), GetLmsgInfo.class);
         System.out.println(response.toString());
         // Mode 1 posts 0 to replace the list. Any other mode posts 9 to append.
         if (this.loadMode == 1) {

@@ -114,7 +114,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 	/**
 	 * 加载指定页的留言列表
 	 */
-	private void loadMessages(int curPage) {
+	void loadMessages(int curPage) {
 		// 设置要提交的加载web列表信息，只有纯文本信息
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("bjid", bjId);

@@ -15,7 +15,7 @@ class HomeAPDetailsOfferResponseListener implements Response.Listener<JSONObject
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.userOffer = new com.a.a.k().a(response.toString(), UserOfferInfo.class);
+        this.activity.userOffer = new com.google.gson.Gson().fromJson(response.toString(), UserOfferInfo.class);
         System.out.println(response.toString());
         // Compared as text, so a null code also fails the equality. The input is cleared only in
         // this branch.

@@ -14,7 +14,7 @@ class HomeAPDetailsProjectResponseListener implements Response.Listener<JSONObje
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.projectInfo = new com.a.a.k().a(response.toString(), HomeGetAirProjectInfo.class);
+        this.activity.projectInfo = new com.google.gson.Gson().fromJson(response.toString(), HomeGetAirProjectInfo.class);
         this.activity.projectContent = this.activity.projectInfo.getContent();
         // projectInfo and projectContent are both set before showDetails is called.
         this.activity.showDetails();

@@ -25,7 +25,7 @@ import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.AdInfo;
 import com.example.baojia.entity.HomeOfferInfo;
 import com.example.baojia.util.ImageLoaderConfig;
-import com.example.baojia.util.ApiRequest;
+import com.example.baojia.util.JsonRequest;
 import com.example.baojia.util.PrefsHelper;
 import com.example.baojia.util.ToastUtils;
 import com.example.baojia.util.VolleyManager;
@@ -72,8 +72,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	// 悬赏信息缓存
 	PrefsHelper offerCache;
 
-	private ApiRequest listRequest = null;
-	private ApiRequest carouselRequest = null;
+	private JsonRequest listRequest = null;
+	private JsonRequest carouselRequest = null;
 
 	private static final int FIRST_PAGE = 0;
 	private static final int PAGE_SIZE = 9;
@@ -125,7 +125,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		listView = refreshList.getRefreshableView();
 		listView.setDivider(getResources().getDrawable(R.color.linecolor));
 		listView.setDividerHeight(1);
-		refreshList.startRefreshing(true, 500l);
+		refreshList.doPullRefreshing(true, 500l);
 		refreshList.setOnRefreshListener(new HomeRefreshListener(this));
 		listView.setOnItemClickListener(new HomeOfferItemClickListener(this));
 	}
@@ -147,7 +147,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", new StringBuilder(String.valueOf(page)).toString());
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		listRequest = new ApiRequest("http://203.0.113.10:8080/api/homepage/list",
+		listRequest = new JsonRequest("http://203.0.113.10:8080/api/homepage/list",
 				new HomeOfferSuccessListener(this, page),
 				new HomeErrorListener(this), params);
 		queue.add(listRequest);
@@ -159,7 +159,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	 */
 	private void requestCarousel() {
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		carouselRequest = new ApiRequest("http://203.0.113.10:8080/api/carousel",
+		carouselRequest = new JsonRequest("http://203.0.113.10:8080/api/carousel",
 				new AdListSuccessListener(this), new AdCacheListener(this),
 				null);
 		queue.add(carouselRequest);
@@ -304,6 +304,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		private List<View> views;
 		private Context context;
 		JSONArray adArray;
+		final HomeActivity activity = HomeActivity.this;
 
 		public AdPagerAdapter(Context context, List<View> views,
 				JSONArray adArray) {

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.HomeOfferInfo;
 
@@ -20,8 +20,8 @@ class HomeOfferSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
-		activity.offerInfo = jsonParser.a(response.toString(),
+		Gson jsonParser = new Gson();
+		activity.offerInfo = jsonParser.fromJson(response.toString(),
 				HomeOfferInfo.class);
 
 		System.out.println(response.toString());
@@ -32,7 +32,7 @@ class HomeOfferSuccessListener implements Response.Listener<JSONObject> {
 			// it was.
 			activity.handler.sendEmptyMessage(0);
 			// 重新保存最新数据到缓存
-			activity.offerCache.save("key_Saveinfo",
+			activity.offerCache.putString("key_Saveinfo",
 					response.toString());
 		} else {
 			// 如果是上拉加载

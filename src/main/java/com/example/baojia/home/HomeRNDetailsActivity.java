@@ -24,7 +24,7 @@ import com.example.baojia.entity.GetLmsgInfo;
 import com.example.baojia.entity.GetRouteNeedContentInfo;
 import com.example.baojia.entity.HomeGetRouteNeedInfo;
 import com.example.baojia.entity.UserOfferInfo;
-import com.example.baojia.util.ApiRequest;
+import com.example.baojia.util.JsonRequest;
 import com.example.baojia.util.PrefsHelper;
 import com.example.baojia.util.ToastUtils;
 import com.example.baojia.widget.DeletableEditText;
@@ -65,7 +65,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 
 	private String bjId;
 
-	private ApiRequest request = null;
+	private JsonRequest request = null;
 
 	private TextView extraTextOne;
 
@@ -117,7 +117,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		messageListView.setDivider(getResources().getDrawable(R.color.linecolor));
 		messageListView.setDividerHeight(1);
 
-		messageList.startRefreshing(true, 500l);
+		messageList.doPullRefreshing(true, 500l);
 
 		messageList.setOnRefreshListener(new RNDetailsRefreshListener(this));
 		// 响应列表点击事件
@@ -160,7 +160,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 				} else {
 					sendMessage(content);
 					hideKeyboard(getApplicationContext(), sendButton);
-					messageList.startRefreshing(true, 500l);
+					messageList.doPullRefreshing(true, 500l);
 				}
 			}
 			break;
@@ -188,7 +188,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("details", routeNeedContent.getTimer());
 		params.put("add_time", routeNeedContent.getAdd_time());
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/collection",
+		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new RNCollectSuccessListener(this),
 				new RNCollectErrorListener(this), params);
 		queue.add(request);
@@ -197,13 +197,13 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 	/**
 	 * 加载留言列表
 	 */
-	private void loadMessages(final int page) {
+	void loadMessages(final int page) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("bjid", bjId);
 		params.put("attribute", "3");
 		params.put("page", "" + page);
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/bj_message/list",
+		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new RNLmsgSuccessListener(this, page),
 				new RNLmsgErrorListener(this), params);
 		queue.add(request);
@@ -223,7 +223,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("attribute", "3");
 		params.put("msg", content);
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/sendMessage",
+		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new RNLeaveMessageSuccessListener(this),
 				new RNLeaveMessageErrorListener(this), params);
 		queue.add(request);
@@ -237,7 +237,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("attribute", "3");
 		params.put("bj_id", bjId);
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/findBj",
+		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new RNRouteNeedSuccessListener(this),
 				new RNRouteNeedErrorListener(this), params);
 		queue.add(request);

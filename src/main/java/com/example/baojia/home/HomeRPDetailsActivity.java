@@ -24,7 +24,7 @@ import com.example.baojia.entity.GetLmsgInfo;
 import com.example.baojia.entity.GetRouteProjectContentInfo;
 import com.example.baojia.entity.HomeGetRouteProjectInfo;
 import com.example.baojia.entity.UserOfferInfo;
-import com.example.baojia.util.ApiRequest;
+import com.example.baojia.util.JsonRequest;
 import com.example.baojia.util.PrefsHelper;
 import com.example.baojia.util.ToastUtils;
 import com.example.baojia.widget.DeletableEditText;
@@ -65,7 +65,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	private PrefsHelper session = null;
 	UserOfferInfo userOffer;
 	private String bjId;
-	private ApiRequest request = null;
+	private JsonRequest request = null;
 
 	private static final int FIRST_PAGE = 0;
 	private static final int PAGE_SIZE = 9;
@@ -119,7 +119,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		messageListView.setDivider(getResources().getDrawable(R.color.linecolor));
 		messageListView.setDividerHeight(1);
 
-		messageList.startRefreshing(true, 500l);
+		messageList.doPullRefreshing(true, 500l);
 
 		messageList.setOnRefreshListener(new RPDetailsRefreshListener(this));
 		// 响应列表点击事件
@@ -162,7 +162,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 				} else {
 					sendMessage(content);
 					hideKeyboard(getApplicationContext(), sendButton);
-					messageList.startRefreshing(true, 500l);
+					messageList.doPullRefreshing(true, 500l);
 				}
 			}
 			break;
@@ -187,7 +187,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("details", projectContent.getTimer());
 		params.put("add_time", projectContent.getAdd_time());
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/collection",
+		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new RPCollectSuccessListener(this),
 				new RPCollectErrorListener(this), params);
 		queue.add(request);
@@ -196,13 +196,13 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	/**
 	 * 加载留言列表
 	 */
-	private void loadMessages(final int page) {
+	void loadMessages(final int page) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("bjid", bjId);
 		params.put("attribute", "4");
 		params.put("page", "" + page);
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/bj_message/list",
+		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new RPLmsgSuccessListener(this, page),
 				new RPLmsgErrorListener(this), params);
 		queue.add(request);
@@ -221,7 +221,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("msg", content);
 
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/sendMessage",
+		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new RPLeaveMessageSuccessListener(this),
 				new RPLeaveMessageErrorListener(this), params);
 		queue.add(request);
@@ -235,7 +235,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("attribute", "4");
 		params.put("bj_id", bjId);
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		request = new ApiRequest("http://203.0.113.10:8080/api/findBj",
+		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new RPRouteProjectSuccessListener(this),
 				new RPRouteProjectErrorListener(this), params);
 		queue.add(request);

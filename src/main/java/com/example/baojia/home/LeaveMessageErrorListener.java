@@ -13,6 +13,6 @@ class LeaveMessageErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Only a toast: no pull indicator is touched and contentEditText keeps its text.
-		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 	}
 }

@@ -12,7 +12,7 @@ class LeaveMessageListErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 		// Both indicators are completed because this listener carries no load type to tell which
 		// pull failed.
 		activity.pullListView.onPullUpRefreshComplete();

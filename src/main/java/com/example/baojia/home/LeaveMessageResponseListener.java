@@ -13,8 +13,8 @@ class LeaveMessageResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.a.a.k jp = new com.a.a.k();
-		activity.offerInfo = jp.a(response.toString(),UserOfferInfo.class);
+		com.google.gson.Gson jp = new com.google.gson.Gson();
+		activity.offerInfo = jp.fromJson(response.toString(),UserOfferInfo.class);
 		System.out.println(response.toString());
 		if (!"200".equals(activity.offerInfo.getCode())) {
 			// The edit box is cleared only on this path; LeaveMessageErrorListener leaves the

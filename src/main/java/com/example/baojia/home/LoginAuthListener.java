@@ -39,7 +39,7 @@ class LoginAuthListener implements UMAuthListener {
                 // These keys must match their readers exactly, including the capital K in
                 // "Key_username".
                 activity.prefs.putStrings("Key_username", name, "key_headurl", headurl);
-                activity.prefs.put("key_openid", openId);
+                activity.prefs.putString("key_openid", openId);
                 System.out.println("qqqqqqq"+name+headurl+openId);
                 // 进行下一步操作
                 activity.requestUser(name, headurl, openId);
@@ -48,7 +48,7 @@ class LoginAuthListener implements UMAuthListener {
                 headurl = data.get("headimgurl");
                 openId = data.get("openid");
                 activity.prefs.putStrings("Key_username", name, "key_headurl", headurl);
-                activity.prefs.put("key_openid", openId);
+                activity.prefs.putString("key_openid", openId);
                 System.out.println("wwwwww"+name+headurl+openId);
                 // 进行下一步操作
                 activity.requestUser(name, headurl, openId);

@@ -21,7 +21,7 @@ class LoginAuthSuccessListener implements UMAuthListener {
         ToastUtils.showToast(activity.getApplicationContext(), "授权成功");
         System.out.println(data.toString());
         // The login flag is stored before loginByPlatform runs and MainActivity opens.
-        activity.prefs.put("key_IsLogin", true);
+        activity.prefs.putBoolean("key_IsLogin", true);
         String loginType = activity.prefs.getString("key_type", "");
         activity.loginByPlatform(loginType);
 

@@ -20,6 +20,6 @@ class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }
 }

@@ -20,13 +20,13 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k parser = new com.a.a.k();
-        activity.userInfo = parser.a(response.toString(),Userinfo.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        activity.userInfo = parser.fromJson(response.toString(),Userinfo.class);
         System.out.println("logcode+"+ activity.userInfo.getCode());
         System.out.println("logMessage+"+ activity.userInfo.getMessage());
         activity.userInfoContent = activity.userInfo.getContent();
         int id = activity.userInfoContent.getUser_id();
         System.out.println("logID+"+id);
-        activity.prefs.put("key_Id", id);
+        activity.prefs.putInt("key_Id", id);
     }
 }

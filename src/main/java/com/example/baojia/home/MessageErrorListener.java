@@ -16,7 +16,7 @@ class MessageErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
         // Both spinners are stopped because the failed request may have come from either pull
         // direction.
         activity.refreshList.onPullUpRefreshComplete();

@@ -18,8 +18,8 @@ class MessageResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k parser = new com.a.a.k();
-        activity.systemMsgInfo = parser.a(response.toString(), SystemMsgInfo.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        activity.systemMsgInfo = parser.fromJson(response.toString(), SystemMsgInfo.class);
         System.out.println(response.toString());
         // requestType 1 replaces the list with message 0, and any other value appends a page with
         // message 9. The result is stored before posting, so the handler reads it.

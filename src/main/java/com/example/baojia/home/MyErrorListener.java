@@ -18,6 +18,6 @@ class MyErrorListener implements Response.ErrorListener {
         // Only shows the message ErrorMessageUtil builds; the screen keeps whatever it showed
         // before.
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }
 }

@@ -17,6 +17,6 @@ class MyOfferErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The dialog is not dismissed here; only the message built by ErrorMessageUtil is shown.
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }
 }

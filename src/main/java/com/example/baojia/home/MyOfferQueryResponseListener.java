@@ -15,8 +15,8 @@ class MyOfferQueryResponseListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k jsonParser = new com.a.a.k();
-        activity.userOfferInfo = jsonParser.a(response.toString(),UserOfferInfo.class);
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        activity.userOfferInfo = jsonParser.fromJson(response.toString(),UserOfferInfo.class);
         // Unlike the other offer listeners, this one dismisses no dialog. Only code 200 triggers
         // the user reload.
         if(activity.userOfferInfo.getCode() == 200){

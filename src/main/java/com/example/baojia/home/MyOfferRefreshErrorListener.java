@@ -16,6 +16,6 @@ class MyOfferRefreshErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Shows the ErrorMessageUtil text only. The dialog stays open and no user reload happens.
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }
 }

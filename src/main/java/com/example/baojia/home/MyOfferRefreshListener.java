@@ -15,8 +15,8 @@ class MyOfferRefreshListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k jsonParser = new com.a.a.k();
-        activity.userOfferInfo = jsonParser.a(response.toString(),UserOfferInfo.class);
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        activity.userOfferInfo = jsonParser.fromJson(response.toString(),UserOfferInfo.class);
         // Code 200 closes the dialog and reloads the user. Other codes do nothing, leaving the
         // dialog open.
         if(activity.userOfferInfo.getCode() == 200){

@@ -16,8 +16,8 @@ class MyOfferResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k jsonParser = new com.a.a.k();
-        activity.userOfferInfo = jsonParser.a(response.toString(),
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        activity.userOfferInfo = jsonParser.fromJson(response.toString(),
                 UserOfferInfo.class);
         // Only code 200 closes the dialog and reloads the user. Any other code leaves the dialog
         // open with no message.

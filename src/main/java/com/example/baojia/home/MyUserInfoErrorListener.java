@@ -15,7 +15,7 @@ class MyUserInfoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showToast(activity.getApplicationContext(),
-                ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+                ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
         // fall back to the cached user info
         if (activity.prefs.hasUserInfo()) {
             activity.userInfo = activity.prefs.getUserInfo();

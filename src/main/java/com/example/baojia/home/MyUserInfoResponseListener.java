@@ -15,14 +15,14 @@ class MyUserInfoResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k parser = new com.a.a.k();
-        activity.userInfo = parser.a(response.toString(),
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        activity.userInfo = parser.fromJson(response.toString(),
                 Userinfo.class);
         activity.userInfoContent = activity.userInfo.getContent();
 
         // The raw response is cached under key_userinfo. userInfoContent is assigned before
         // bindUserInfo runs.
-        activity.prefs.put("key_userinfo", response.toString());
+        activity.prefs.putString("key_userinfo", response.toString());
 
         activity.bindUserInfo();
     }

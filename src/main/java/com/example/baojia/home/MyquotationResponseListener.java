@@ -18,8 +18,8 @@ class MyquotationResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        com.a.a.k parser = new com.a.a.k();
-        activity.userOfferInfo = parser.a(response.toString(), UserOfferInfo.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        activity.userOfferInfo = parser.fromJson(response.toString(), UserOfferInfo.class);
         System.out.println(response.toString());
         // requestType 1 sends message 0 to rebuild the list, and other values send 9 to append.
         // userOfferInfo is set first, so the handler reads the new data.

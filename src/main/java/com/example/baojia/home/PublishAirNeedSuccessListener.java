@@ -4,7 +4,7 @@ import com.example.baojia.entity.SendAirNeedInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.util.ToastUtils;
 
@@ -20,8 +20,8 @@ class PublishAirNeedSuccessListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
-        activity.needInfo = jsonParser.a(response.toString(), SendAirNeedInfo.class);
+        Gson jsonParser = new Gson();
+        activity.needInfo = jsonParser.fromJson(response.toString(), SendAirNeedInfo.class);
         // Only code 200 closes the screen and shows the toast. Any other code leaves the form open
         // with no message.
         if (activity.needInfo.getCode() == 200) {

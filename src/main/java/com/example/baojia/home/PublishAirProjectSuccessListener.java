@@ -4,7 +4,7 @@ import com.example.baojia.entity.SendAirNeedInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.util.ToastUtils;
 
@@ -20,10 +20,10 @@ class PublishAirProjectSuccessListener implements Response.Listener<JSONObject> 
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
+        Gson jsonParser = new Gson();
         // The reply is stored in offerInfo but parsed as SendAirNeedInfo. Only code 200 closes the
         // screen and shows the toast.
-        activity.offerInfo = jsonParser.a(response.toString(), SendAirNeedInfo.class);
+        activity.offerInfo = jsonParser.fromJson(response.toString(), SendAirNeedInfo.class);
         if (activity.offerInfo.getCode() == 200) {
             activity.finish();
             ToastUtils.showToast(activity.getApplicationContext(), "机票方案发布成功！");

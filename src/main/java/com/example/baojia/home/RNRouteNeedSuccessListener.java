@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.HomeGetRouteNeedInfo;
 
@@ -17,8 +17,8 @@ class RNRouteNeedSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
-		activity.routeNeedInfo = jsonParser.a(response.toString(),
+		Gson jsonParser = new Gson();
+		activity.routeNeedInfo = jsonParser.fromJson(response.toString(),
 				HomeGetRouteNeedInfo.class);
 
 		// showDetail runs right after the content is stored, so it reads this response.

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.GetLmsgInfo;
 import com.example.baojia.util.ToastUtils;
@@ -22,8 +22,8 @@ class RPCollectSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
-		activity.lmsgInfo = jsonParser.a(response.toString(),
+		Gson jsonParser = new Gson();
+		activity.lmsgInfo = jsonParser.fromJson(response.toString(),
 				GetLmsgInfo.class);
 		if (!"200".equals(activity.lmsgInfo.getCode())) {
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.UserOfferInfo;
 import com.example.baojia.util.ToastUtils;
@@ -22,8 +22,8 @@ class RPLeaveMessageSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
-		activity.userOffer = jsonParser.a(response.toString(),
+		Gson jsonParser = new Gson();
+		activity.userOffer = jsonParser.fromJson(response.toString(),
 				UserOfferInfo.class);
 		System.out.println(response.toString());
 		if (!"200".equals(activity.userOffer.getCode())) {

@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.GetLmsgInfo;
 
@@ -20,10 +20,10 @@ class RPLmsgSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
+		Gson jsonParser = new Gson();
 		// lmsgInfo must be set before the handler is messaged. The handler reads it for both
 		// message 0 and message 9.
-		activity.lmsgInfo = jsonParser.a(response.toString(),
+		activity.lmsgInfo = jsonParser.fromJson(response.toString(),
 				GetLmsgInfo.class);
 
 		System.out.println(response.toString());

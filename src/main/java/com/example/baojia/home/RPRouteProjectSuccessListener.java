@@ -1,6 +1,6 @@
 package com.example.baojia.home;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.HomeGetRouteProjectInfo;
 
@@ -17,8 +17,8 @@ class RPRouteProjectSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 
-		k jsonParser = new k();
-		activity.projectInfo = jsonParser.a(response.toString(),
+		Gson jsonParser = new Gson();
+		activity.projectInfo = jsonParser.fromJson(response.toString(),
 				HomeGetRouteProjectInfo.class);
 
 		// showDetail runs right after the content is stored, so it reads this response.

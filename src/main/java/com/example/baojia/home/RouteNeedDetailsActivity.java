@@ -94,7 +94,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 		innerList = listView.getRefreshableView();
 		innerList.setDivider(getResources().getDrawable(R.color.linecolor));
 		innerList.setDividerHeight(1);
-		listView.autoRefresh(true, 500);
+		listView.doPullRefreshing(true, 500);
 		listView.setOnRefreshListener(new RouteNeedDetailsRefreshListener(this));
 		innerList.setOnItemClickListener(new RouteNeedDetailsItemClickListener(this));
 		
@@ -129,7 +129,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 					} else {
 						sendMessage(content);
 						hideKeyboard(this.getApplicationContext(), sendButton);
-						listView.autoRefresh(true, 500);
+						listView.doPullRefreshing(true, 500);
 					}
 				} else {
 					ToastUtils.showToast(this.getApplicationContext(),
@@ -160,7 +160,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 			queue.add(request);
 		}
 	 
-	 private void loadMessages(int page) {
+	 void loadMessages(int page) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("bjid", detailsInfo.getBj_id() + "");
 			map.put("attribute", "3");

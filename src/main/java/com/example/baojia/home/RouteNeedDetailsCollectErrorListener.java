@@ -20,7 +20,7 @@ class RouteNeedDetailsCollectErrorListener implements Response.ErrorListener {
         // Calls both e() and d(), matching the load-more and first-page paths, because the failed
         // request's kind is not known here.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
-        activity.listView.e();
-        activity.listView.d();
+        activity.listView.onPullUpRefreshComplete();
+        activity.listView.onPullDownRefreshComplete();
     }
 }

@@ -4,7 +4,7 @@ import com.example.baojia.entity.GetLmsgInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.util.ToastUtils;
 
@@ -20,10 +20,10 @@ class RouteNeedDetailsCollectListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
+        Gson jsonParser = new Gson();
         // The reply is written into messageInfo, the same field the message handler reads. Its
         // code is compared as the text "200", not as a number.
-        activity.messageInfo = jsonParser.a(response.toString(), GetLmsgInfo.class);
+        activity.messageInfo = jsonParser.fromJson(response.toString(), GetLmsgInfo.class);
         if (!"200".equals(activity.messageInfo.getCode())) {
             ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
         }

@@ -24,17 +24,17 @@ class RouteNeedDetailsHandler extends Handler{
             case 0:
                 activity.adapter = new MessageAdapter(activity.getApplicationContext(), activity.messageInfo.getContent());
                 activity.innerList.setAdapter(activity.adapter);
-                activity.listView.d();
+                activity.listView.onPullDownRefreshComplete();
                 activity.page = 2;
                 break;
             case 9:
                 if (activity.messageInfo.getContent() == null) {
-                    activity.listView.e();
+                    activity.listView.onPullUpRefreshComplete();
                     return;
                 }
                 activity.adapter.addItems(activity.messageInfo.getContent(), activity.page);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.e();
+                activity.listView.onPullUpRefreshComplete();
                 activity.page++;
                 break;
         }

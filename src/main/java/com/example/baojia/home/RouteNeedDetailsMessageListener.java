@@ -4,7 +4,7 @@ import com.example.baojia.entity.UserOfferInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.util.ToastUtils;
 
@@ -20,10 +20,10 @@ class RouteNeedDetailsMessageListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
+        Gson jsonParser = new Gson();
         // Parsed as UserOfferInfo into offerInfo, with the code compared as the text "200".
         // messageEdit is cleared only in this branch. Otherwise the typed text stays.
-        activity.offerInfo = jsonParser.a(response.toString(), UserOfferInfo.class);
+        activity.offerInfo = jsonParser.fromJson(response.toString(), UserOfferInfo.class);
         System.out.println(response.toString());
         if (!"200".equals(activity.offerInfo.getCode())) {
             activity.messageEdit.setText("");

@@ -7,7 +7,7 @@ import com.example.baojia.LoadMoreListView.PullToRefreshBase;
 /**
  * 用途：检测留言数据的下拉刷新和上拉加载方法。
  */
-class RouteNeedDetailsRefreshListener implements PullToRefreshBase.a<ListView>{
+class RouteNeedDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
     final RouteNeedDetailsActivity activity;
 
     RouteNeedDetailsRefreshListener(RouteNeedDetailsActivity activity) {
@@ -15,14 +15,14 @@ class RouteNeedDetailsRefreshListener implements PullToRefreshBase.a<ListView>{
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // a reloads page 1 of messages. b requests activity.page, which the handler keeps at the
         // next page to fetch.
         activity.loadMessages(1);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMessages(activity.page);
     }
 }

@@ -4,7 +4,7 @@ import com.example.baojia.entity.GetLmsgInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 /**
@@ -21,10 +21,10 @@ class RouteNeedDetailsResponseListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
+        Gson jsonParser = new Gson();
         // messageInfo is set before the message is sent, because the handler reads it. Mode 1
         // sends what 0 for a first page. Any other mode sends 9 to append.
-        activity.messageInfo = jsonParser.a(response.toString(), GetLmsgInfo.class);
+        activity.messageInfo = jsonParser.fromJson(response.toString(), GetLmsgInfo.class);
         System.out.println(response.toString());
         if (mode == 1) {
             activity.handler.sendEmptyMessage(0);

@@ -20,7 +20,7 @@ class RouteNeedErrorListener implements Response.ErrorListener {
         // Calls both e() and d(), matching the load-more and first-page paths, because this
         // listener cannot tell which kind of request failed.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
-        activity.listView.e();
-        activity.listView.d();
+        activity.listView.onPullUpRefreshComplete();
+        activity.listView.onPullDownRefreshComplete();
     }
 }

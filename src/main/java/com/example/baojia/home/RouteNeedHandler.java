@@ -24,18 +24,18 @@ class RouteNeedHandler extends Handler{
             case 0:
                 activity.adapter = new RouteNeedAdapter(activity.getApplicationContext(),activity.routeNeedInfo.getContent());
                 activity.innerList.setAdapter(activity.adapter);
-                activity.listView.d();
+                activity.listView.onPullDownRefreshComplete();
                 activity.page = 2;
                 break;
             case 9:
                 // Null content ends the load-more and returns before page changes.
                 if (activity.routeNeedInfo.getContent() == null) {
-                    activity.listView.e();
+                    activity.listView.onPullUpRefreshComplete();
                     return;
                 }
                 activity.adapter.addItems(activity.routeNeedInfo.getContent(), activity.page);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.e();
+                activity.listView.onPullUpRefreshComplete();
                 activity.page++;
                 break;
         }

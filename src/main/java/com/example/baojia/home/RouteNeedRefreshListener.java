@@ -7,7 +7,7 @@ import com.example.baojia.LoadMoreListView.PullToRefreshBase;
 /**
  * 用途：检测下拉刷新和上拉加载方法；
  */
-class RouteNeedRefreshListener implements PullToRefreshBase.a<ListView>{
+class RouteNeedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
     final RouteNeedActivity activity;
 
     RouteNeedRefreshListener(RouteNeedActivity activity) {
@@ -15,14 +15,14 @@ class RouteNeedRefreshListener implements PullToRefreshBase.a<ListView>{
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // a reloads page 1. b requests activity.page, which the handler keeps at the next page to
         // fetch.
         activity.loadPage(1);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadPage(activity.page);
     }
 }

@@ -4,7 +4,7 @@ import com.example.baojia.entity.GetRouteNeedInfo;
 
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 /**
@@ -21,10 +21,10 @@ class RouteNeedResponseListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        k jsonParser = new k();
+        Gson jsonParser = new Gson();
         // routeNeedInfo is set before the message is sent, because the handler reads it. Mode 1
         // sends what 0 for a first page. Any other mode sends 9 to append.
-        activity.routeNeedInfo = jsonParser.a(response.toString(), GetRouteNeedInfo.class);
+        activity.routeNeedInfo = jsonParser.fromJson(response.toString(), GetRouteNeedInfo.class);
         System.out.println(response.toString());
         if (mode == 1) {
             activity.handler.sendEmptyMessage(0);

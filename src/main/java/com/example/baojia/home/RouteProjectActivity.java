@@ -51,7 +51,7 @@ public class RouteProjectActivity extends Activity {
 		innerList = listView.getRefreshableView();
 		innerList.setDivider(getResources().getDrawable(R.color.linecolor));
 		innerList.setDividerHeight(1);
-		listView.autoRefresh(true, 500);
+		listView.doPullRefreshing(true, 500);
 		listView.setOnRefreshListener(new RouteProjectRefreshListener(this));
 		innerList.setOnItemClickListener(new RouteProjectItemClickListener(this));
 		

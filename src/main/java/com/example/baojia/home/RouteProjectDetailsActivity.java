@@ -157,7 +157,7 @@ public class RouteProjectDetailsActivity extends Activity implements View.OnClic
 	 * 
 	 * @param page : 页码索引
 	 */ 
-	private void loadMessages(int page) {
+	void loadMessages(int page) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("bjid", details.getBj_id() + "");
 		map.put("attribute", "4");

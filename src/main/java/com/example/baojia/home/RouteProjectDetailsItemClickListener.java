@@ -20,7 +20,7 @@ class RouteProjectDetailsItemClickListener implements OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// position indexes messageAdapter directly, and the entry is handed whole to
 		// UserMessageActivity.
-		GetLmsgContentInfo detailsInfo =activity.messageAdapter.getEntry(position);
+		GetLmsgContentInfo detailsInfo =(GetLmsgContentInfo) activity.messageAdapter.getEntry(position);
 		// UserMessageActivity must read it back under this same "DetailsInfo" key.
 		bundle.putSerializable("DetailsInfo", detailsInfo);
 		intent.putExtras(bundle);

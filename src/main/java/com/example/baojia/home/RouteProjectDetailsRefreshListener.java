@@ -10,7 +10,7 @@ class RouteProjectDetailsRefreshListener implements PullToRefreshBase.OnRefreshL
 		this.activity=activity;
 	}
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down restarts at page 1; pull-up requests pageIndex, which the handler sets to 2
 		// after the first load.
 		activity.loadMessages(1);
@@ -18,7 +18,7 @@ class RouteProjectDetailsRefreshListener implements PullToRefreshBase.OnRefreshL
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadMessages(activity.pageIndex);
 	}
 }

@@ -12,7 +12,7 @@ class RouteProjectErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 		// This listener carries no load type, so both pull indicators are completed; otherwise one
 		// could stay loading.
 		activity.listView.onPullUpRefreshComplete();

@@ -19,7 +19,7 @@ class RouteProjectItemClickListener implements OnItemClickListener {
 		Intent intent = new Intent(activity.getApplicationContext(), RouteProjectDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// position goes straight to the adapter, so it must index the adapter's own entries.
-		GetRouteProjectContentInfo detailsInfo =activity. adapter.getEntry(position);
+		GetRouteProjectContentInfo detailsInfo =(GetRouteProjectContentInfo) activity. adapter.getEntry(position);
 		// The detail screen must read the entry back under this same "DetailsInfo" key.
 		bundle.putSerializable("DetailsInfo",detailsInfo);
 		intent.putExtras(bundle);

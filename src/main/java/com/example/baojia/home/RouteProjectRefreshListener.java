@@ -10,7 +10,7 @@ class RouteProjectRefreshListener implements PullToRefreshBase.OnRefreshListener
 		this.activity=activity;
 	}
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down always restarts at page 1; pull-up requests activity.page, the next page to
 		// fetch.
 		activity.loadPage(1);
@@ -18,7 +18,7 @@ class RouteProjectRefreshListener implements PullToRefreshBase.OnRefreshListener
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadPage(activity.page);
 	}
 }

@@ -12,7 +12,7 @@ class SearchResultErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getMessage(error, activity.getApplicationContext()));
+		ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
 		// Both indicators are completed because this listener cannot tell which pull failed.
 		activity.pullListView.onPullUpRefreshComplete();
 		activity.pullListView.onPullDownRefreshComplete();		

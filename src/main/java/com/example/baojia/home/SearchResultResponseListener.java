@@ -14,9 +14,9 @@ class SearchResultResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.a.a.k jp = new com.a.a.k();
+		com.google.gson.Gson jp = new com.google.gson.Gson();
 		// Set before the message so the handler builds or appends from this response.
-		activity.searchInfo = jp.a(response.toString(),SearchInfo.class);
+		activity.searchInfo = jp.fromJson(response.toString(),SearchInfo.class);
 		System.out.println(response.toString());
 		// Only type 1 sends 0; every other type sends 9.
 		if(loadType==1){

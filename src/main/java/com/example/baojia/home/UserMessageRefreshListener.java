@@ -10,7 +10,7 @@ class UserMessageRefreshListener implements PullToRefreshBase.OnRefreshListener<
 		this.activity=activity;
 	}
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down restarts at page 1; pull-up requests pageIndex, which the handler sets to 2
 		// after the first load.
 		activity.loadOffers(1);
@@ -18,7 +18,7 @@ class UserMessageRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadOffers(activity.pageIndex);
 	}
 }

@@ -17,14 +17,14 @@ import java.util.HashMap;
  * Three tiers: an LRU memory cache, soft references to bitmaps evicted from it, and files in the
  * disk cache directory.
  */
-public class BitmapCache implements com.android.volley.toolbox.l.b {
+public class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
 	private static BitmapCache instance;
 
 	/**
 	 * 内存图片缓存，超过指定的大小则自动回收，节约内存
 	 */
-	private android.support.v4.k.h<String , Bitmap> memoryCache;
+	private android.support.v4.util.LruCache<String , Bitmap> memoryCache;
 	HashMap<String , SoftReference<Bitmap>> softCache;
 
 	/**
@@ -64,12 +64,12 @@ public class BitmapCache implements com.android.volley.toolbox.l.b {
 	}
 
 	@Override
-	public Bitmap a( String imageurl ) {
+	public Bitmap getBitmap( String imageurl ) {
 
 		Bitmap temp = null;
 
 		// 获取内存缓存的图片
-		temp = memoryCache.a( imageurl );
+		temp = memoryCache.get( imageurl );
 
 		if ( temp == null ) {
 
@@ -83,7 +83,7 @@ public class BitmapCache implements com.android.volley.toolbox.l.b {
 				// entry is kept.
 				if ( temp != null ) {
 					// 加入到内存缓存中
-					memoryCache.a( imageurl , temp );
+					memoryCache.put( imageurl , temp );
 				}
 
 			}
@@ -104,10 +104,10 @@ public class BitmapCache implements com.android.volley.toolbox.l.b {
 	}
 
 	@Override
-	public void a( String imageurl , Bitmap bitmap ) {
+	public void putBitmap( String imageurl , Bitmap bitmap ) {
 
 		// 加入到内存缓存中
-		memoryCache.a( imageurl , bitmap );
+		memoryCache.put( imageurl , bitmap );
 
 		// 加入到SD缓存
 		File cacheDir = getDiskCacheDir( appContext );

@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
  * 继承LruCache
  *
  */
-class BitmapLruCache extends android.support.v4.k.h {
+class BitmapLruCache extends android.support.v4.util.LruCache {
 
 	/**
 	 * 该cache所有者
@@ -25,14 +25,14 @@ class BitmapLruCache extends android.support.v4.k.h {
 	}
 
 	@Override
-	protected void a( boolean evicted , Object key , Object oldValue , Object newValue ) {
+	protected void entryRemoved( boolean evicted , Object key , Object oldValue , Object newValue ) {
 
 		onEntryRemoved( evicted , ( String ) key , ( Bitmap ) oldValue , ( Bitmap ) newValue );
 
 	}
 
 	@Override
-	protected int b( Object key , Object value ) {
+	protected int sizeOf( Object key , Object value ) {
 
 		return bitmapSize( ( String ) key , ( Bitmap ) value );
 	}
@@ -45,7 +45,7 @@ class BitmapLruCache extends android.support.v4.k.h {
 	}
 
 	protected void onEntryRemoved( boolean evicted , String key , Bitmap oldValue , Bitmap newValue ) {
-		super.a( evicted , key , oldValue , newValue );
+		super.entryRemoved( evicted , key , oldValue , newValue );
 
 		// 被挤出的图片转入软引用缓存
 		if ( evicted ) {

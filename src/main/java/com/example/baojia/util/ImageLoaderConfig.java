@@ -3,75 +3,75 @@ package com.example.baojia.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ImageLoaderConfig {
 
-	private static d_2 imageLoader;
+	private static ImageLoader imageLoader;
 	
-	public static d_2 getImageLoader(){
+	public static ImageLoader getImageLoader(){
 		
 		// Created on the first call. Later calls return the same instance.
 		if( imageLoader == null ){
-			imageLoader = d_2.a();
+			imageLoader = ImageLoader.getInstance();
 		}
 		return imageLoader;
 		
 	}
 	
-	public static c_2 createDisplayOptions( int drawableId ) {
+	public static DisplayImageOptions createDisplayOptions( int drawableId ) {
 		// The same drawableId serves both as the loading placeholder and the error placeholder set
 		// below.
-		return new c_2.a()
+		return new DisplayImageOptions.Builder()
 		// 设置图片在下载期间显示的图片
-		.b( drawableId )
+		.showImageOnLoading( drawableId )
 		// 设置图片Uri为空或是错误的时候显示的图片
-		.d( drawableId )
+		.showImageOnFail( drawableId )
 		// 设置下载的图片是否缓存在内存中
-		.b( true )
+		.cacheInMemory( true )
 		// 设置下载的图片是否缓存在SD卡中
-		.c( true )
-		.d( true )
+		.cacheOnDisc( true )
+		.cacheOnDisk( true )
 		// 设置图片的解码类型
-		.a( Bitmap.Config.RGB_565 )
-		.e( true )
+		.bitmapConfig( Bitmap.Config.RGB_565 )
+		.considerExifParams( true )
 		// 设置图片的拉伸方式,EXACTLY会把图片拉伸铺满到ImageView的大小
-		.a( com.b.a.b.a.d.EXACTLY_STRETCHED )
-		.a( Bitmap.Config.RGB_565 )
-		.a( true )
-		.a( new com.b.a.b.c.d( 20 ))
-		.a( new com.b.a.b.c.c( 100 ))
-		.d();
+		.imageScaleType( com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED )
+		.bitmapConfig( Bitmap.Config.RGB_565 )
+		.resetViewBeforeLoading( true )
+		.displayer( new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer( 20 ))
+		.displayer( new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer( 100 ))
+		.build();
 	}
 	
 	public static void initImageLoader( Context context ) {
-		e_2.a config = new e_2.a( context );
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder( context );
 
 		// 2097152 equals 2 * 1024 * 1024, the same value passed two calls later. 50 * 1024 * 1024
 		// is 52428800.
 		config
-			.a( 480, 800 )
+			.memoryCacheExtraOptions( 480, 800 )
 			// 内存缓存文件的最大长宽
-			.b( 480, 800, null )
+			.diskCacheExtraOptions( 480, 800, null )
 			// 线程池内加载的数量
-			.a( 3 )
-			.b( 3 )
+			.threadPoolSize( 3 )
+			.threadPriority( 3 )
 			// 设置图片下载和显示的工作队列排序
-			.a( com.b.a.b.a.g.FIFO )
-			.a()
-			.a( new com.b.a.a.b.a.f( 2097152 ))
-			.c( 2 * 1024 * 1024 )
-			.d( 13 )
-			.f( 50 * 1024 * 1024 )   //50M
-			.h(100)
-			.b( new com.b.a.a.a.b.b() )
-			.a( new com.b.a.b.b.a( true ))
-			.a( c_2.t() )
-			.b();
+			.tasksProcessingOrder( com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO )
+			.denyCacheImageMultipleSizesInMemory()
+			.memoryCache( new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache( 2097152 ))
+			.memoryCacheSize( 2 * 1024 * 1024 )
+			.memoryCacheSizePercentage( 13 )
+			.diskCacheSize( 50 * 1024 * 1024 )   //50M
+			.diskCacheFileCount(100)
+			.diskCacheFileNameGenerator( new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() )
+			.imageDecoder( new com.nostra13.universalimageloader.core.decode.BaseImageDecoder( true ))
+			.defaultDisplayImageOptions( DisplayImageOptions.createSimple() )
+			.writeDebugLogs();
 
-		d_2.a().a( config.c() );
+		ImageLoader.getInstance().init( config.build() );
 
 	}
 	

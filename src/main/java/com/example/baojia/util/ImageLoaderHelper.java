@@ -53,8 +53,8 @@ public class ImageLoaderHelper {
 		// Any exception is swallowed and nothing is loaded. This includes the
 		// IllegalStateException thrown when VolleyManager.init has not run.
 		try {
-			com.android.volley.toolbox.l imageLoader = VolleyManager.getImageLoader();
-			com.android.volley.toolbox.l.d listener = com.android.volley.toolbox.l.a(image, defaultImage,
+			com.android.volley.toolbox.ImageLoader imageLoader = VolleyManager.getImageLoader();
+			com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(image, defaultImage,
 							errorImage);
 			ViewSize size = computeTargetSize(image);
 			// Both values must be non-zero. If either is 0, the computed size is kept for both.
@@ -62,7 +62,7 @@ public class ImageLoaderHelper {
 				size.width = defWidth;
 				size.height = defHeight;
 			}
-			imageLoader.a(
+			imageLoader.get(
 					imageUrl,
 					listener,
 					size.width, size.height);

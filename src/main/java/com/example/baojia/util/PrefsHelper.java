@@ -125,13 +125,21 @@ public class PrefsHelper {
 	public boolean isLoggedIn() {
 		return this.getBoolean(KEY_IS_LOGIN, false);
 	}
+
+	public boolean hasCache() {
+		return prefs.contains(KEY_SAVE_INFO) && prefs.contains(KEY_AV_IMAGE);
+	}
+
+	public boolean hasUserInfo() {
+		return prefs.contains(KEY_USER_INFO);
+	}
 	
 	public HomeOfferInfo getHomeOfferInfo(){
 		
 		// A missing entry passes an empty string to the parser below.
 		String offer_info = this.getString(KEY_SAVE_INFO, "");
-		com.a.a.k jsonParser = new com.a.a.k();
-		HomeOfferInfo homeOfferInfo = jsonParser.a(
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+		HomeOfferInfo homeOfferInfo = jsonParser.fromJson(
 				offer_info.toString(), HomeOfferInfo.class);	
 		return homeOfferInfo;
 		
@@ -140,8 +148,8 @@ public class PrefsHelper {
 	public Userinfo getUserInfo(){
 		
 		String user_info = this.getString(KEY_USER_INFO, "");
-		com.a.a.k jsonParser = new com.a.a.k();
-		Userinfo userinfo = jsonParser.a(
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+		Userinfo userinfo = jsonParser.fromJson(
 				user_info.toString(), Userinfo.class);
 		
 		return userinfo;

@@ -3,10 +3,10 @@ package com.example.baojia.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.android.volley.q;
-import com.android.volley.s;
-import com.android.volley.toolbox.ab;
-import com.android.volley.toolbox.l;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  *  Volley网络请求的管理器类:管理请求队列和图片加载器
@@ -15,12 +15,12 @@ public class VolleyManager {
 	/**
 	 * 请求队列
 	 */
-	private static s requestQueue = null;
+	private static RequestQueue requestQueue = null;
 	
 	/**
 	 *  图片加载器
 	 */
-	private static l imageLoader = null;
+	private static ImageLoader imageLoader = null;
 	
 	private VolleyManager(){
 		
@@ -47,7 +47,7 @@ public class VolleyManager {
             int imageCacheSize = maxMemory / 8;   // 图片缓存容量
             // Needs the queue created above. BitmapCache is built directly here, not through
             // getInstance.
-            imageLoader = new l( requestQueue , new BitmapCache( context ));
+            imageLoader = new ImageLoader( requestQueue , new BitmapCache( context ));
         }
 		
 	}
@@ -57,9 +57,9 @@ public class VolleyManager {
 	 * @param context
 	 * @return 请求队列
 	 */
-	public static s getRequestQueue( Context context ) {
+	public static RequestQueue getRequestQueue( Context context ) {
 		if( requestQueue == null ){
-		requestQueue = ab.a( context );
+		requestQueue = Volley.newRequestQueue( context );
 		}
 		return requestQueue;
 	}
@@ -70,16 +70,16 @@ public class VolleyManager {
 	 * @param request
 	 * @param tag  标记
 	 */
-	public static void addRequest( q<?> request , Object tag ) {
+	public static void addRequest( Request<?> request , Object tag ) {
 		if ( tag != null ) {
-			request.a( tag );
+			request.setTag( tag );
 		}
 		//请求超时时间配置
-		request.a( new com.android.volley.f( 8 * 1000 , 0 ,
+		request.setRetryPolicy( new com.android.volley.DefaultRetryPolicy( 8 * 1000 , 0 ,
 				1.0f ) );
 		// requestQueue is only set by init or getRequestQueue, so one of them must run before
 		// addRequest or cancelAll.
-		requestQueue.a( request );
+		requestQueue.add( request );
 	}
 	
 	/**
@@ -87,14 +87,14 @@ public class VolleyManager {
 	 * @param tag  TAG 标记
 	 */
 	public static void cancelAll( Object tag ) {
-		requestQueue.a( tag );
+		requestQueue.cancelAll( tag );
 	}
 	
 	/**
 	 * 获取图片加载器
 	 * @return
 	 */
-	public static l getImageLoader(){
+	public static ImageLoader getImageLoader(){
 		if(imageLoader==null){
 			// Stays unset until init has been called.
 			throw new IllegalStateException("ImageLoader not initialized");

@@ -1,0 +1,78 @@
+package com.example.baojia.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.example.baojia.LoadMoreListView.PullToRefreshListView;
+import com.example.baojia.R;
+import com.example.baojia.adapter.AirNeedAdapter;
+import com.example.baojia.base.BJApplication;
+import com.example.baojia.entity.GetAirNeedInfo;
+import com.example.baojia.util.JsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 机票需求列表页面
+ */
+public class AirNeedActivity extends Activity {
+
+	PullToRefreshListView pullListView;
+	ListView listView;
+
+	GetAirNeedInfo airNeedInfo;
+	AirNeedAdapter adapter;
+
+	int currentPage = 2;
+	private JsonRequest request = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_airneed);
+
+		BJApplication.getInstance().addActivity(this);
+
+		initViews();
+	}
+
+	Handler handler = new AirNeedHandler(this);
+
+	private void initViews() {
+		pullListView = (PullToRefreshListView) findViewById(R.id.airneedlist);
+		pullListView.setPullLoadEnabled(false);
+		pullListView.setScrollLoadEnabled(true);
+
+		listView = pullListView.getRefreshableView();
+		listView.setDivider(getResources().getDrawable(R.color.linecolor));
+		listView.setDividerHeight(1);
+		pullListView.doPullRefreshing(true, 500);
+		pullListView.setOnRefreshListener(new AirNeedRefreshListener(this));
+		listView.setOnItemClickListener(new AirNeedItemClickListener(this));
+
+	}
+
+	/**
+	 * 加载指定页的机票需求
+	 */
+	final void loadData(int page) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("page", "" + page);
+		RequestQueue queue = Volley.newRequestQueue(this
+				.getApplicationContext());
+		request = new JsonRequest("http://203.0.113.10:8080/api/plane_need/list",
+				new AirNeedResponseListener(this, page),
+				new AirNeedErrorListener(this), map);
+		queue.add(request);
+	}
+
+	public void back(View view) {
+		finish();
+	}
+}
