@@ -13,7 +13,10 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import com.example.baojia.util.PrefsHelper;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.QuoteServer;
 
@@ -47,6 +50,13 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Signs a user in, as the login screen leaves it: the signed-in flag and the user id in the app's preferences. */
+	public static void signIn(int userId) {
+		PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
+		prefs.putBoolean(PrefsHelper.KEY_IS_LOGIN, true);
+		prefs.putInt(PrefsHelper.KEY_ID, userId);
 	}
 
 	/** A form POST to the stand-in, as another client would make it; keys and values alternate. */
