@@ -42,7 +42,7 @@ class AirNeedDetailsHandler extends Handler{
         // 22 messages give 22 - 15 = 7 and everything is loaded. On a first load, 0 messages shows
         // "no messages" and exactly 15 allows more.
         int last = activity.messageAdapter.getCount() - (activity.currentPage - 2) * 15;
-        if (last < 15 && last > 0) {
+        if (last < 15 && activity.messageAdapter.getCount() > 0) {
             ToastUtils.showToast(activity.getApplicationContext(), "留言已全部加载！");
         } else if (last == 0) {
             ToastUtils.showToast(activity.getApplicationContext(), "暂无留言！");

@@ -24,7 +24,7 @@ class AirNeedMessageListener implements Response.Listener<JSONObject>{
 		
 		System.out.println(response.toString());
 
-		if(!"200".equals(activity.userOffer.getCode())){
+		if(activity.userOffer.getCode() == 200){
 			
 			//清空文本
 			activity.contentEdit.setText("");

@@ -23,7 +23,7 @@ class AirProjectDetailsCollectListener implements Response.Listener<JSONObject>{
 		
 		activity.messageInfo=parser.fromJson(response.toString(), GetLmsgInfo.class);
 		
-		if(!"200".equals(activity.messageInfo.getCode())){
+		if(activity.messageInfo.getCode() == 200){
 			//收藏成功
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");	
 		}

@@ -46,7 +46,7 @@ class AirProjectDetailsHandler extends Handler {
 		}
 		// pages hold 15 messages: a partial last page means all loaded, none at all means no messages
 		if((activity.messageAdapter.getCount()-(activity.currentPage-2)*15<15)
-				&&(activity.messageAdapter.getCount()-(activity.currentPage-2)*15>0)){
+				&&(activity.messageAdapter.getCount()>0)){
 			ToastUtils.showToast(activity.getApplicationContext(), "留言已全部加载！");
 		}else if(activity.messageAdapter.getCount()-(activity.currentPage-2)*15==0){
 			ToastUtils.showToast(activity.getApplicationContext(), "暂无留言！");

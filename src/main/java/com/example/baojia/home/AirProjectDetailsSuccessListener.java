@@ -22,7 +22,7 @@ class AirProjectDetailsSuccessListener implements Response.Listener<JSONObject> 
 		Gson parser = new Gson();
 		activity.userOffer = parser.fromJson(response.toString(), UserOfferInfo.class);
 		System.out.println(response.toString());
-		if (!"200".equals(activity.userOffer.getCode())) {
+		if (activity.userOffer.getCode() == 200) {
 			activity.contentEdit.setText("");
 			ToastUtils.showToast(activity.getApplicationContext(), "留言成功！");
 		}

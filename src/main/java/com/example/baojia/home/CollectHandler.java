@@ -46,7 +46,7 @@ class CollectHandler extends Handler {
                 break;
         }
         // Pages hold 15 items; a shorter last page means everything is loaded
-        if (this.activity.adapter.getCount() - ((this.activity.currentPage - 2) * 15) < 15 && this.activity.adapter.getCount() - ((this.activity.currentPage - 2) * 15) > 0) {
+        if (this.activity.adapter.getCount() - ((this.activity.currentPage - 2) * 15) < 15 && this.activity.adapter.getCount() > 0) {
             // Example: 27 items at currentPage 3 leave 27 - 15 = 12, which is under 15.
             ToastUtils.showToast(this.activity.getApplicationContext(), "数据已全部加载！");
         } else if (this.activity.adapter.getCount() - ((this.activity.currentPage - 2) * 15) == 0) {

@@ -17,7 +17,7 @@ class CollectResponseListener implements Response.Listener<JSONObject> {
 		// This overwrites messageInfo, the same field RouteProjectDetailsHandler reads for the
 		// message list.
 		activity.messageInfo =  jp.fromJson(response.toString(), GetLmsgInfo.class);
-		if(!"200".equals(activity.messageInfo.getCode())){
+		if(activity.messageInfo.getCode() == 200){
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
 		}
 	}

@@ -17,8 +17,7 @@ class HomeANDetailsInfoResponseListener implements Response.Listener<JSONObject>
     public void onResponse(JSONObject response) {
         // Overwrites messageInfo, the same field the message-page handler reads.
         this.activity.messageInfo = new com.google.gson.Gson().fromJson(response.toString(), GetLmsgInfo.class);
-        // The code is compared as text, so a null code also counts as not "200".
-        if (!"200".equals(this.activity.messageInfo.getCode())) {
+        if (this.activity.messageInfo.getCode() == 200) {
             ToastUtils.showToast(this.activity.getApplicationContext(), "收藏成功！");
         }
     }

@@ -17,9 +17,8 @@ class HomeANDetailsOfferResponseListener implements Response.Listener<JSONObject
     public void onResponse(JSONObject response) {
         this.activity.userOffer = new com.google.gson.Gson().fromJson(response.toString(), UserOfferInfo.class);
         System.out.println(response.toString());
-        // Compared as text, so a null code also fails the equality. The input is cleared only in
-        // this branch.
-        if (!"200".equals(this.activity.userOffer.getCode())) {
+        // The input is cleared only in this branch.
+        if (this.activity.userOffer.getCode() == 200) {
             this.activity.contentEdit.setText("");
             ToastUtils.showToast(this.activity.getApplicationContext(), "留言成功！");
         }

@@ -46,7 +46,7 @@ class HomeAPDetailsHandler extends Handler {
                 break;
         }
         // Pages hold 15 items; a shorter last page means everything is loaded
-        if (this.activity.messageAdapter.getCount() - ((this.activity.currentPage - 2) * 15) < 15 && this.activity.messageAdapter.getCount() - ((this.activity.currentPage - 2) * 15) > 0) {
+        if (this.activity.messageAdapter.getCount() - ((this.activity.currentPage - 2) * 15) < 15 && this.activity.messageAdapter.getCount() > 0) {
             // Example: 27 messages at currentPage 3 leave 27 - 15 = 12, which is under 15.
             ToastUtils.showToast(this.activity.getApplicationContext(), "留言已全部加载！");
         } else if (this.activity.messageAdapter.getCount() - ((this.activity.currentPage - 2) * 15) == 0) {

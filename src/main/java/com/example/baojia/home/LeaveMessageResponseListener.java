@@ -16,7 +16,7 @@ class LeaveMessageResponseListener implements Response.Listener<JSONObject> {
 		com.google.gson.Gson jp = new com.google.gson.Gson();
 		activity.offerInfo = jp.fromJson(response.toString(),UserOfferInfo.class);
 		System.out.println(response.toString());
-		if (!"200".equals(activity.offerInfo.getCode())) {
+		if (activity.offerInfo.getCode() == 200) {
 			// The edit box is cleared only on this path; LeaveMessageErrorListener leaves the
 			// typed text in place.
 			activity.contentEditText.setText("");

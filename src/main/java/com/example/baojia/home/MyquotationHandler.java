@@ -49,10 +49,10 @@ class MyquotationHandler extends Handler {
         int number = activity.adapter.getCount()
                 - ((activity.currentPage - 2) * 15);
         // number is the size of the page just shown. Right after a reload it is the full count,
-        // and at currentPage 3 with 22 items it is 7. A value of 1 to 14 means done, 0 means no
-        // offers, and 15 or more keeps loading on. Any msg.what other than 0 or 9 also reaches
-        // this check.
-        if( 15 > number && number > 0){
+        // and at currentPage 3 with 22 items it is 7. Under 15 means done (no offers at all when
+        // the list is empty), and 15 or more keeps loading on. Any msg.what other than 0 or 9 also
+        // reaches this check.
+        if( 15 > number && activity.adapter.getCount() > 0){
             ToastUtils.showToast(activity.getApplicationContext(), "数据已全部加载！");
         } else if(activity.adapter.getCount()
                 - ((activity.currentPage - 2) * 15) == 0){

@@ -25,7 +25,7 @@ class RPCollectSuccessListener implements Response.Listener<JSONObject> {
 		Gson jsonParser = new Gson();
 		activity.lmsgInfo = jsonParser.fromJson(response.toString(),
 				GetLmsgInfo.class);
-		if (!"200".equals(activity.lmsgInfo.getCode())) {
+		if (activity.lmsgInfo.getCode() == 200) {
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
 		}
 	}

@@ -52,9 +52,9 @@ class RPDetailsHandler extends Handler {
 		}
 		
 		// Items past the full earlier pages of 15: with 22 items and currentPage 3, 22-15=7. A
-		// value from 1 to 14 means all loaded, and 0 means there are no messages.
+		// value under 15 means all loaded, and an empty list means there are no messages.
 		if (activity.messageAdapter.getCount()-(activity.currentPage-2)*15 < 15&&
-				activity.messageAdapter.getCount()-(activity.currentPage-2)*15>0) {
+				activity.messageAdapter.getCount()>0) {
 			ToastUtils.showToast(activity.getApplicationContext(), "留言已全部加载！");
 
 		} else if(activity.messageAdapter.getCount()-(activity.currentPage-2)*15==0){

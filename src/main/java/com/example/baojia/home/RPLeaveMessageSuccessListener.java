@@ -26,7 +26,7 @@ class RPLeaveMessageSuccessListener implements Response.Listener<JSONObject> {
 		activity.userOffer = jsonParser.fromJson(response.toString(),
 				UserOfferInfo.class);
 		System.out.println(response.toString());
-		if (!"200".equals(activity.userOffer.getCode())) {
+		if (activity.userOffer.getCode() == 200) {
 			activity.contentEdit.setText("");
 			ToastUtils.showToast(activity.getApplicationContext(), "留言成功！");
 		}

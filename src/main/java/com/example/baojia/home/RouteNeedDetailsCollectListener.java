@@ -21,10 +21,9 @@ class RouteNeedDetailsCollectListener implements Response.Listener<JSONObject>{
     @Override
     public void onResponse(JSONObject response) {
         Gson jsonParser = new Gson();
-        // The reply is written into messageInfo, the same field the message handler reads. Its
-        // code is compared as the text "200", not as a number.
+        // The reply is written into messageInfo, the same field the message handler reads.
         activity.messageInfo = jsonParser.fromJson(response.toString(), GetLmsgInfo.class);
-        if (!"200".equals(activity.messageInfo.getCode())) {
+        if (activity.messageInfo.getCode() == 200) {
             ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
         }
     }

@@ -41,7 +41,7 @@ class RouteNeedDetailsHandler extends Handler{
         // The messages past the earlier full pages. On a first load, page is 2, so 7 messages give
         // 7 (all loaded), 0 gives "no messages", and 15 allows more.
         int last = activity.adapter.getCount() - (activity.page - 2) * 15;
-        if (last < 15 && last > 0) {
+        if (last < 15 && activity.adapter.getCount() > 0) {
             ToastUtils.showToast(activity.getApplicationContext(), "留言已全部加载！");
         } else if (last == 0) {
             ToastUtils.showToast(activity.getApplicationContext(), "暂无留言！");

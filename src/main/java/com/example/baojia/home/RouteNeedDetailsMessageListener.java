@@ -21,11 +21,11 @@ class RouteNeedDetailsMessageListener implements Response.Listener<JSONObject>{
     @Override
     public void onResponse(JSONObject response) {
         Gson jsonParser = new Gson();
-        // Parsed as UserOfferInfo into offerInfo, with the code compared as the text "200".
+        // Parsed as UserOfferInfo into offerInfo.
         // messageEdit is cleared only in this branch. Otherwise the typed text stays.
         activity.offerInfo = jsonParser.fromJson(response.toString(), UserOfferInfo.class);
         System.out.println(response.toString());
-        if (!"200".equals(activity.offerInfo.getCode())) {
+        if (activity.offerInfo.getCode() == 200) {
             activity.messageEdit.setText("");
             ToastUtils.showToast(activity.getApplicationContext(), "留言成功！");
         }

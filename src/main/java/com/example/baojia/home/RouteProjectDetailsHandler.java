@@ -39,7 +39,7 @@ class RouteProjectDetailsHandler extends Handler {
 		
 		// With 15 per page this gives the size of the last page loaded: 27 items after page 2
 		// (pageIndex now 3) give 12, so all are loaded.
-		if(activity.messageAdapter.getCount()-(activity.pageIndex-2)*15<15&&activity.messageAdapter.getCount()-(activity.pageIndex-2)*15>0){
+		if(activity.messageAdapter.getCount()-(activity.pageIndex-2)*15<15&&activity.messageAdapter.getCount()>0){
 			ToastUtils.showToast(activity.getApplicationContext(), "留言已全部加载！");
 		}else if(activity.messageAdapter.getCount()-(activity.pageIndex-2)*15==0){
 			ToastUtils.showToast(activity.getApplicationContext(), "暂无留言！");

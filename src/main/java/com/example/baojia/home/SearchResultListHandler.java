@@ -37,9 +37,9 @@ class SearchResultListHandler extends Handler {
 			break;
 		}
 		
-		// With 15 per page, a result between 0 and 15 means a short last page; for example, 27
-		// items at pageIndex 3 give 12.
-		if(activity.searchAdapter.getCount()-(activity.pageIndex-2)*15<15&&activity.searchAdapter.getCount()-(activity.pageIndex-2)*15>0){
+		// With 15 per page, a result under 15 means a short (or, after full pages, empty) last page;
+		// for example, 27 items at pageIndex 3 give 12.
+		if(activity.searchAdapter.getCount()-(activity.pageIndex-2)*15<15&&activity.searchAdapter.getCount()>0){
 			ToastUtils.showToast(activity.getApplicationContext(), "数据已全部加载！");
 		}else if(activity.searchAdapter.getCount()-(activity.pageIndex-2)*15==0){
 			ToastUtils.showToast(activity.getApplicationContext(), "没有搜索结果！");

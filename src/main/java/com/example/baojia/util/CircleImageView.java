@@ -19,7 +19,7 @@ public class CircleImageView extends ImageView
 {
 
 	/**
-	 * Built in setupShader on each measure and stays null while there is no drawable; onDraw skips
+	 * Built in setupShader on each draw and stays null while there is no drawable; onDraw skips
 	 * drawing then.
 	 */
 	private Paint paint;
@@ -89,21 +89,20 @@ public class CircleImageView extends ImageView
 		int w = getMeasuredWidth();
 		int h = getMeasuredHeight();
 
-		// Square side is the smaller measured side. setupShader below reads size and radius, so
+		// Square side is the smaller measured side. setupShader reads size and radius, so
 		// both must be set before it runs.
 		size = Math.min(w, h);
 		setMeasuredDimension(size, size);
 
 		// 圆形的半径
 		radius = size / 2;
-
-		// 设置shader
-		setupShader();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
+		// 设置shader，图片换了也用新图
+		setupShader();
 		// 没有图片时不绘制
 		if (paint == null)
 		{

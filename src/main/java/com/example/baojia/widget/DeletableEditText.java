@@ -107,7 +107,7 @@ public class DeletableEditText extends EditText {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			boolean visible = getText().toString().length() >= 1;
+			boolean visible = hasFocus && getText().toString().length() >= 1;
 			setClearDrawableVisible(visible);
 		}
 
