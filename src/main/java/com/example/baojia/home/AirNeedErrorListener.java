@@ -17,7 +17,7 @@ class AirNeedErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Calls both e() and d(), the calls the handlers make on the load-more and first-page
+        // Ends both the load-more and the refresh, as the handlers do on the load-more and first-page
         // paths, because this listener cannot tell which kind of request failed.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
         activity.pullListView.onPullUpRefreshComplete();

@@ -17,7 +17,7 @@ class RouteNeedDetailsCollectErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Calls both e() and d(), matching the load-more and first-page paths, because the failed
+        // Ends both the load-more and the refresh, as on the load-more and first-page paths, because the failed
         // request's kind is not known here.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
         activity.listView.onPullUpRefreshComplete();

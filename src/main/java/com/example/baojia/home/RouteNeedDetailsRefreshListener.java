@@ -16,8 +16,8 @@ class RouteNeedDetailsRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // a reloads page 1 of messages. b requests activity.page, which the handler keeps at the
-        // next page to fetch.
+        // Pulling down reloads page 1 of messages. Pulling up requests activity.page, which the
+        // handler keeps at the next page to fetch.
         activity.loadMessages(1);
     }
 

@@ -17,7 +17,7 @@ class RouteNeedErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Calls both e() and d(), matching the load-more and first-page paths, because this
+        // Ends both the load-more and the refresh, as on the load-more and first-page paths, because this
         // listener cannot tell which kind of request failed.
         ToastUtils.showToast(activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
         activity.listView.onPullUpRefreshComplete();

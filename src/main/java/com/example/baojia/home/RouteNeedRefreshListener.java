@@ -16,8 +16,8 @@ class RouteNeedRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // a reloads page 1. b requests activity.page, which the handler keeps at the next page to
-        // fetch.
+        // Pulling down reloads page 1. Pulling up requests activity.page, which the handler keeps
+        // at the next page to fetch.
         activity.loadPage(1);
     }
 
