@@ -276,7 +276,10 @@ public class QuoteServer {
 		case "/api/findUser": {
 			if (!empty(p.get("user_id"))) {
 				Map<String, Object> u = user(p.get("user_id"));
-				return u == null ? notFound("没有该用户") : ok(u);
+				if (u == null) return notFound("没有该用户");
+				Map<String, Object> shown = new LinkedHashMap<>(u);
+				if (Integer.valueOf(0).equals(u.get("qq_show"))) shown.put("qq", ""); // hidden from others
+				return ok(shown);
 			}
 			Object[] bad = missing(p, "openid");
 			if (bad != null) return bad;

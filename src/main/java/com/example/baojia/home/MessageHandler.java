@@ -51,9 +51,9 @@ class MessageHandler extends Handler {
                     int number = activity.adapter.getCount()
                             - ((activity.currentPage - 2) * 15);
                     // This is the size of the page just added. For example, 22 items at
-                    // currentPage 3 give 22 - 15 = 7, a short page, so loading ends. A result of 0
-                    // or 15 keeps more data enabled.
-                    if( 15 > number && number > 0){
+                    // currentPage 3 give 22 - 15 = 7, a short page, so loading ends; so does an empty
+                    // page (0) after full ones. A full page of 15 keeps more data enabled.
+                    if( 15 > number && activity.adapter.getCount() > 0){
                         ToastUtils.showToast(activity.getApplicationContext(), "消息已全部加载！");
                     } else {
                         activity.refreshList.setHasMoreData(true);

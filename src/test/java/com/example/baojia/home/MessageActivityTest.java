@@ -16,6 +16,8 @@ import com.example.baojia.entity.SystemMsgContentInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +91,28 @@ public class MessageActivityTest {
 		new MessageResponseListener(activity, 1).onResponse(TestSupport.post(server, "system_message/list", "page", "9"));
 		TestSupport.waitFor(() -> activity.adapter.getCount() == 0);
 		assertEquals("暂无消息！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aListOfExactlyFifteenMessagesEndsWithTheAllLoadedToast() throws Exception {
+		MessageActivity activity = openLoaded();
+		// a full first page, the stand-in's three messages five times, handed over as the reply of a refresh
+		JSONObject reply = TestSupport.post(server, "system_message/list", "page", "1");
+		JSONArray fifteen = new JSONArray();
+		for (int i = 0; i < 15; i++) {
+			fifteen.put(reply.getJSONArray("content").get(i % 3));
+		}
+		new MessageResponseListener(activity, 1).onResponse(reply.put("content", fifteen));
+		TestSupport.waitFor(() -> activity.adapter.getCount() == 15);
+		ShadowToast.reset();
+		// scrolled to its end, the list fetches page 2 from the stand-in, which is empty
+		ListView listView = activity.listView;
+		listView.setSelection(14);
+		TestSupport.waitFor(() -> listView.getLastVisiblePosition() >= 14);
+		activity.refreshList.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestSupport.waitFor(() -> activity.currentPage == 3);
+		assertEquals(15, activity.adapter.getCount());
+		assertEquals("消息已全部加载！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

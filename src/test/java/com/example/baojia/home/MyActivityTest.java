@@ -72,7 +72,7 @@ public class MyActivityTest {
 	}
 
 	private JSONObject serverUser() throws Exception {
-		return TestSupport.post(server, "findUser", "user_id", "" + userId).getJSONObject("content");
+		return TestSupport.post(server, "findUser", "openid", "QQ0123456789ABCDEF").getJSONObject("content");
 	}
 
 	@Test

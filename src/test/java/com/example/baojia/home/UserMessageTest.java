@@ -59,6 +59,7 @@ public class UserMessageTest {
 	public void theProfileShowsTheWriterAndTheirOffersInPagesEachOpeningItsDetails() throws Exception {
 		String user = "" + TestSupport.register(server, "openid-1", "张三");
 		TestSupport.post(server, "updateQq", "user_id", user, "qq", "123456");
+		TestSupport.post(server, "updateQqShow", "user_id", user, "qq_show", "1"); // a new user hides it
 		for (int i = 0; i < 4; i++) { // 16 offers, the newest first: route offer, route need, air offer, air need, ...
 			TestSupport.post(server, "releasePlaneNeed", "start", "北京", "end", "上海", "need_time", "2026-12-20",
 					"need_num", "2", "grades", "1", "need_price", "800", "user_id", user, "remark", "");
@@ -103,5 +104,16 @@ public class UserMessageTest {
 			assertEquals(details[row].getName(), next.getComponent().getClassName());
 			assertEquals("" + (16 - row), next.getSerializableExtra("bjid"));
 		}
+	}
+
+	@Test
+	public void theProfileOfAUserWhoHidesTheirQqShowsNone() throws Exception {
+		int user = TestSupport.register(server, "openid-1", "张三");
+		TestSupport.post(server, "updateQq", "user_id", "" + user, "qq", "123456");
+		GetLmsgContentInfo message = new Gson().fromJson("{\"user_id\":" + user + "}", GetLmsgContentInfo.class);
+		Activity a = Robolectric.buildActivity(UserMessageActivity.class,
+				new Intent().putExtra("DetailsInfo", message)).setup().get();
+		TestSupport.waitFor(() -> text(a, R.id.name1).equals("张三"));
+		assertEquals("", text(a, R.id.qq1));
 	}
 }
