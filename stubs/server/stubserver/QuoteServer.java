@@ -368,8 +368,6 @@ public class QuoteServer {
 
 	/** Entries of one kind (or all, as rows) passing the filter, newest first, paged. */
 	private Object[] list(Map<String, String> p, Integer kind, Predicate<Map<String, Object>> filter) {
-		Object[] bad = missing(p, "page");
-		if (bad != null) return bad;
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (int i = entries.size() - 1; i >= 0; i--) {
 			Map<String, Object> e = entries.get(i);
