@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import com.android.volley.NetworkDispatcher;
 import com.example.baojia.util.PrefsHelper;
 
 import org.json.JSONObject;
@@ -50,6 +51,11 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Volley's network threads alive: four for each request queue ever started and not stopped. */
+	public static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 
 	/** Signs a user in, as the login screen leaves it: the signed-in flag and the user id in the app's preferences. */

@@ -72,11 +72,11 @@ public class AirNeedAdapter  extends BaseAdapter{
 	}
 
 	/**
-	 * 传入项不为空时刷新列表
+	 * 传入项不为空时加入列表并刷新
 	 */
 	public void addItem(GetAirNeedContentInfo item) {
-		// Only a null check and a refresh happen here. The item is not put into the list.
 		if(item != null){
+			items.add(item);
 			notifyDataSetChanged();
 		}
 	}

@@ -74,11 +74,11 @@ public class CollectionAdapter  extends BaseAdapter{
 	}
 
 	/**
-	 * 传入项不为空时刷新列表
+	 * 传入项不为空时加入列表并刷新
 	 */
 	public void addItem(CollContentInfo item) {
-		// Only a null check and a refresh happen here. The item is not put into the list.
 		if(item != null){
+			items.add(item);
 			notifyDataSetChanged();
 		}
 	}

@@ -75,11 +75,11 @@ public class MessageAdapter  extends BaseAdapter{
 	}
 
 	/**
-	 * 传入项不为空时刷新列表
+	 * 传入项不为空时加入列表并刷新
 	 */
 	public void addItem(GetLmsgContentInfo item) {
-		// Only a null check and a refresh happen here. The item is not put into the list.
 		if(item != null){
+			items.add(item);
 			notifyDataSetChanged();
 		}
 	}

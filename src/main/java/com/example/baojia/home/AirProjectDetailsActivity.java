@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -158,7 +158,7 @@ public class AirProjectDetailsActivity extends Activity implements View.OnClickL
 		map.put("title", detailsInfo.getStart() + "→" + detailsInfo.getEnd());
 		map.put("details", detailsInfo.getOffer_time());
 		map.put("add_time", detailsInfo.getAdd_time());
-		RequestQueue queue = Volley.newRequestQueue(this
+		RequestQueue queue = VolleyManager.getRequestQueue(this
 				.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new AirProjectDetailsCollectListener(this),
@@ -174,7 +174,7 @@ public class AirProjectDetailsActivity extends Activity implements View.OnClickL
 		map.put("bjid", detailsInfo.getBj_id() + "");
 		map.put("attribute", "2");
 		map.put("page", page + "");
-		RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(this.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new AirProjectDetailsLoadListener(this, page),
 				new AirProjectDetailsMessageErrorListener(this), map);
@@ -190,7 +190,7 @@ public class AirProjectDetailsActivity extends Activity implements View.OnClickL
 		map.put("bj_id", detailsInfo.getBj_id() + "");
 		map.put("attribute", "2");
 		map.put("msg", msg);
-		RequestQueue queue = Volley.newRequestQueue(this
+		RequestQueue queue = VolleyManager.getRequestQueue(this
 				.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new AirProjectDetailsSuccessListener(this),

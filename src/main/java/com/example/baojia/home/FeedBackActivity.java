@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.R;
 import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.FeedBackInfo;
@@ -77,7 +77,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		params.put("user_id",
 				session.getInt("key_Id", 0) + "");
 
-		RequestQueue requestQueue = Volley.newRequestQueue(FeedBackActivity.this);
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(FeedBackActivity.this);
 		feedBackRequest = new JsonRequest("http://203.0.113.10:8080/api/feedback",
 				new FeedBackResponseListener(FeedBackActivity.this),
 				new FeedBackErrorListener(FeedBackActivity.this), params);

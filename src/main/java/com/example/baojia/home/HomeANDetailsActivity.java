@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -121,7 +121,7 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 		params.put("bjid", bjId);
 		params.put("attribute", "1");
 		params.put("page", curPage + "");
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new HomeANDetailsLmsgResponseListener(
 						HomeANDetailsActivity.this, curPage),
@@ -143,7 +143,7 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 		params.put("msg", msg);
 		System.out.println(session.getInt("key_Id", 0) + bjId
 				+ "--bjid        " + 1 + msg);
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new HomeANDetailsOfferResponseListener(
 						HomeANDetailsActivity.this),
@@ -161,7 +161,7 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("attribute", "1");
 		params.put("bj_id", bjId + "");
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new HomeANDetailsAirNeedResponseListener(this),
 				new HomeANDetailsAirNeedErrorListener(this), params);
@@ -183,7 +183,7 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 				+ airNeedContent.getEnd());
 		params.put("details", airNeedContent.getNeed_time());
 		params.put("add_time", airNeedContent.getAdd_time());
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new HomeANDetailsInfoResponseListener(this),
 				new HomeANDetailsErrorListener(this), params);
@@ -204,7 +204,7 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 						LoginActivity.class);
 				startActivity(intent);
 				finish();
-			} else {
+			} else if (airNeedContent != null) { // 详情加载后才能收藏
 				collect();
 			}
 			break;

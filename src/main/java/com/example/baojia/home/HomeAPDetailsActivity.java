@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -120,7 +120,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("bjid", bjId);
 		params.put("attribute", "2");
 		params.put("page", curPage + "");
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new HomeAPDetailsLmsgResponseListener(
 						HomeAPDetailsActivity.this, curPage),
@@ -142,7 +142,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("msg", msg);
 		System.out.println(String.valueOf(session.getInt("key_Id", 0))
 				+ projectContent.getBj_id() + 1 + msg);
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new HomeAPDetailsOfferResponseListener(
 						HomeAPDetailsActivity.this),
@@ -166,7 +166,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 				+ projectContent.getEnd());
 		params.put("details", projectContent.getOffer_time());
 		params.put("add_time", projectContent.getAdd_time());
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new HomeAPDetailsCollectResponseListener(this),
 				new HomeAPDetailsLmsgErrorListener(this), params);
@@ -182,7 +182,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("attribute", "2");
 		params.put("bj_id", bjId + "");
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new HomeAPDetailsProjectResponseListener(this),
 				new HomeAPDetailsProjectErrorListener(this), params);
@@ -203,7 +203,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 						LoginActivity.class);
 				startActivity(intent);
 				finish();
-			} else {
+			} else if (projectContent != null) { // 详情加载后才能收藏
 
 				collect();
 			}

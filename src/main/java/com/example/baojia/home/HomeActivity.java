@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.HomeOfferAdapter;
@@ -85,6 +84,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 	Handler handler = new HomeHandler(this);
 
+	// 轮播的定时器，界面销毁时取消
+	Timer carouselTimer;
+
 	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	final void requestPage(int page) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", new StringBuilder(String.valueOf(page)).toString());
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		listRequest = new JsonRequest("http://203.0.113.10:8080/api/homepage/list",
 				new HomeOfferSuccessListener(this, page),
 				new HomeErrorListener(this), params);
@@ -158,7 +160,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	 * 请求轮播信息
 	 */
 	private void requestCarousel() {
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		carouselRequest = new JsonRequest("http://203.0.113.10:8080/api/carousel",
 				new AdListSuccessListener(this), new AdCacheListener(this),
 				null);
@@ -224,6 +226,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			viewPager.setOffscreenPageLimit(3);
 			viewPager.setAdapter(adapter);
 			autoScrollTimer = new Timer();
+			carouselTimer = autoScrollTimer;
 			scrollTask = new AdRotateTask(this, adArray);
 			autoScrollTimer.schedule(scrollTask, 0, scrollIntervalMs);
 			return carousel;
@@ -398,6 +401,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (carouselTimer != null) {
+			carouselTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

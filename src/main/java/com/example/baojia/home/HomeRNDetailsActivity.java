@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -137,7 +137,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 						LoginActivity.class);
 				startActivity(intent);
 				this.finish();
-			} else {
+			} else if (routeNeedContent != null) { // 详情加载后才能收藏
 				addToCollection();
 			}
 			break;
@@ -187,7 +187,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("title", routeNeedContent.getItinerary());
 		params.put("details", routeNeedContent.getTimer());
 		params.put("add_time", routeNeedContent.getAdd_time());
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new RNCollectSuccessListener(this),
 				new RNCollectErrorListener(this), params);
@@ -202,7 +202,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("bjid", bjId);
 		params.put("attribute", "3");
 		params.put("page", "" + page);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new RNLmsgSuccessListener(this, page),
 				new RNLmsgErrorListener(this), params);
@@ -222,7 +222,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		params.put("bj_id", bjId);
 		params.put("attribute", "3");
 		params.put("msg", content);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new RNLeaveMessageSuccessListener(this),
 				new RNLeaveMessageErrorListener(this), params);
@@ -236,7 +236,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("attribute", "3");
 		params.put("bj_id", bjId);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new RNRouteNeedSuccessListener(this),
 				new RNRouteNeedErrorListener(this), params);

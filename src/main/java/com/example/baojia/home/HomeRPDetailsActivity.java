@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -139,7 +139,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 						LoginActivity.class);
 				startActivity(intent);
 				this.finish();
-			} else {
+			} else if (projectContent != null) { // 详情加载后才能收藏
 				addToCollection();
 			}
 			break;
@@ -186,7 +186,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("title", projectContent.getItinerary());
 		params.put("details", projectContent.getTimer());
 		params.put("add_time", projectContent.getAdd_time());
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new RPCollectSuccessListener(this),
 				new RPCollectErrorListener(this), params);
@@ -201,7 +201,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("bjid", bjId);
 		params.put("attribute", "4");
 		params.put("page", "" + page);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list",
 				new RPLmsgSuccessListener(this, page),
 				new RPLmsgErrorListener(this), params);
@@ -220,7 +220,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		params.put("attribute", "4");
 		params.put("msg", content);
 
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 				new RPLeaveMessageSuccessListener(this),
 				new RPLeaveMessageErrorListener(this), params);
@@ -234,7 +234,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("attribute", "4");
 		params.put("bj_id", bjId);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBj",
 				new RPRouteProjectSuccessListener(this),
 				new RPRouteProjectErrorListener(this), params);

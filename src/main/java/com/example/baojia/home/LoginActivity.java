@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.R;
 import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.UserContentInfo;
@@ -86,7 +86,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		map.put("openid", openId);
 		map.put("username", name);
 		map.put("head_img", headUrl);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findUser",
 				new LoginResponseListener(this),
 				new LoginErrorListener(this), map);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.SystemMsgAdapter;
@@ -74,7 +74,7 @@ public class MessageActivity extends Activity implements View.OnClickListener {
 	final void loadMessages(int page) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", page + "");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/system_message/list",
 				new MessageResponseListener(this, page),
 				new MessageErrorListener(this), map);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.R;
 import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.UserContentInfo;
@@ -128,7 +128,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		map.put("openid", openId);
 		map.put("username", name);
 		map.put("head_img", headUrl);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findUser",
 				new MyUserInfoResponseListener(this),
 				new MyUserInfoErrorListener(this), map);
@@ -157,7 +157,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", prefs.getInt("key_Id", 0) + "");
 		map.put("qq_show", qqShow + "");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/updateQqShow",
 				new MyOfferQueryResponseListener(this),
 				new MyErrorListener(this), map);
@@ -171,7 +171,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", prefs.getInt("key_Id", 0) + "");
 		map.put("qq", qq);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/updateQq",
 				new MyOfferResponseListener(this),
 				new MyOfferErrorListener(this), map);
@@ -185,7 +185,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", id);
 		map.put("page", "1");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBjList",
 				new MyOfferRefreshListener(this),
 				new MyOfferRefreshErrorListener(this), map);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.UserOfferAdapter;
@@ -69,7 +69,7 @@ public class MyquotationActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", prefs.getInt("key_Id", 0) + "");
 		map.put("page", "" + page);
-		RequestQueue queue = Volley.newRequestQueue(this
+		RequestQueue queue = VolleyManager.getRequestQueue(this
 				.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBjList",
 				new MyquotationResponseListener(this, page),

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.R;
 import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.SendAirNeedInfo;
@@ -89,7 +89,7 @@ public class PublishAirNeedActivity extends Activity {
 		map.put("need_price", need_price);
 		map.put("user_id", prefs.getInt("key_Id", 0)+"");
 		map.put("remark", remark);
-		 RequestQueue queue = Volley.newRequestQueue(this);
+		 RequestQueue queue = VolleyManager.getRequestQueue(this);
 		 request = new JsonRequest(
 				 "http://203.0.113.10:8080/api/releasePlaneNeed",
 				new PublishAirNeedSuccessListener(this),

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.R;
 import com.example.baojia.base.BJApplication;
 import com.example.baojia.entity.SendAirNeedInfo;
@@ -74,7 +74,7 @@ public class PublishRouteProjectActivity extends Activity {
 		map.put("visa", visa);
 		map.put("user_id", prefs.getInt("key_Id", 0)+"");
 		map.put("reminder", reminder);
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = VolleyManager.getRequestQueue(this);
 		request = new JsonRequest("http://203.0.113.10:8080/api/releaseItineraryHave",new PublishRouteProjectSuccessListener(this), new PublishRouteProjectErrorListener(this), map);
 		queue.add(request);
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.RouteNeedAdapter;
@@ -61,7 +61,7 @@ public class RouteNeedActivity extends Activity {
 	final void loadPage(int page) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", "" + page);
-		RequestQueue queue = Volley.newRequestQueue(this
+		RequestQueue queue = VolleyManager.getRequestQueue(this
 				.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/itinerary_need/list",
 				new RouteNeedResponseListener(this,page),

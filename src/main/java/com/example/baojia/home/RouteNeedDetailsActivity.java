@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -152,7 +152,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 			map.put("title", detailsInfo.getItinerary());
 			map.put("details", detailsInfo.getTimer());
 			map.put("add_time", detailsInfo.getAdd_time());
-			RequestQueue queue = Volley.newRequestQueue(this
+			RequestQueue queue = VolleyManager.getRequestQueue(this
 					.getApplicationContext());
 			request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 					new RouteNeedDetailsCollectListener(this),
@@ -165,7 +165,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 			map.put("bjid", detailsInfo.getBj_id() + "");
 			map.put("attribute", "3");
 			map.put("page", page + "");
-			RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
+			RequestQueue queue = VolleyManager.getRequestQueue(this.getApplicationContext());
 			request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list", new RouteNeedDetailsResponseListener(this,page), new RouteNeedDetailsErrorListener(this), map);
 			queue.add(request);
 		}
@@ -182,7 +182,7 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 					+ ""
 					+ 1
 					+ msg);
-			RequestQueue queue = Volley.newRequestQueue(this
+			RequestQueue queue = VolleyManager.getRequestQueue(this
 					.getApplicationContext());
 			request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
 					new RouteNeedDetailsMessageListener(this),

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.MessageAdapter;
@@ -144,7 +144,7 @@ public class RouteProjectDetailsActivity extends Activity implements View.OnClic
 		map.put("title", details.getItinerary());
 		map.put("details", details.getTimer());
 		map.put("add_time", details.getAdd_time());
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/collection", 
 				new CollectResponseListener(this),
 				new CollectErrorListener2(this) ,
@@ -162,7 +162,7 @@ public class RouteProjectDetailsActivity extends Activity implements View.OnClic
 		map.put("bjid", details.getBj_id() + "");
 		map.put("attribute", "4");
 		map.put("page", page + "");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/bj_message/list", 
 				new LeaveMessageListResponseListener(this, page),
 				new LeaveMessageListErrorListener(this) ,
@@ -182,7 +182,7 @@ public class RouteProjectDetailsActivity extends Activity implements View.OnClic
 		map.put("attribute", "4");
 		map.put("msg", msg);
 		System.out.println(userPrefs.getInt("key_Id", 0) + "" + details.getBj_id() + "1" + msg);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage", 
 				new LeaveMessageResponseListener(this),
 				new LeaveMessageErrorListener(this) ,

@@ -103,6 +103,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 						historySet.add(content);
 					} else {
 						//存在添加元素
+						historySet = new TreeSet<String>(historySet); // 偏好返回的集合不能直接改
 						historySet.add(content);
 					}
 					editor.putStringSet("history_Search_Set", historySet);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.SearchContentAdapter;
@@ -68,7 +68,7 @@ public class SearchResultListActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", page + "");
 		map.put("searchPhrase", keyword);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/homepage/search", 
 				new SearchResultResponseListener(this, page),
 				new SearchResultErrorListener(this) ,

@@ -69,4 +69,11 @@ public class SplashActivity extends Activity {
     protected void onPause() {
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        // 等待中退出时取消跳转
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.example.baojia.util.VolleyManager;
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.adapter.UserOfferAdapter;
@@ -103,7 +103,7 @@ public class UserMessageActivity extends Activity {
 	public void requestUser() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", userId + "");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/findUser",
 				new UserInfoResponseListener(this),
 				new UserInfoErrorListener(this), map);
@@ -118,7 +118,7 @@ public class UserMessageActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", page + "");
 		map.put("user_id", userId + "");
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/findBjList",
 				new UserOfferResponseListener(this, page),
 				new UserOfferErrorListener(this), map);

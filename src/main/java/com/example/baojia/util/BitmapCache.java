@@ -111,7 +111,9 @@ public class BitmapCache implements com.android.volley.toolbox.ImageLoader.Image
 
 		// 加入到SD缓存
 		File cacheDir = getDiskCacheDir( appContext );
-		saveToDisk( bitmap , cacheDir , imageurl );
+		if ( cacheDir != null ) {
+			saveToDisk( bitmap , cacheDir , imageurl );
+		}
 
 	}
 

@@ -71,8 +71,8 @@ public class CacheUtils {
      *  */  
     public static void clearExternalCache(Context context) 
     {  
-        // The external cache is only cleared while external storage is mounted.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
+        // The external cache is only cleared while external storage is mounted and has one.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && context.getExternalCacheDir() != null) 
         {  
             deleteRecursive(context.getExternalCacheDir()); 
         }  

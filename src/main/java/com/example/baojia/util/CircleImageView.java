@@ -52,8 +52,17 @@ public class CircleImageView extends ImageView
 			return;
 		}
 
-		// Only a BitmapDrawable is accepted here; any other drawable type fails this cast.
-		Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
+		Bitmap bmp;
+		if (drawable instanceof BitmapDrawable)
+		{
+			bmp = ((BitmapDrawable) drawable).getBitmap();
+		} else
+		{
+			// 颜色、矢量图等先画到一张控件大小的位图上
+			bmp = Bitmap.createBitmap(Math.max(size, 1), Math.max(size, 1), Bitmap.Config.ARGB_8888);
+			drawable.setBounds(0, 0, bmp.getWidth(), bmp.getHeight());
+			drawable.draw(new Canvas(bmp));
+		}
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 

@@ -12,7 +12,7 @@ public class DateUtils {
 
     
     /**
-     * Shared static field. Every method replaces it with a new formatter before use.
+     * Unused: each method keeps its own formatter, so calls on other threads don't share one.
      */
     private static SimpleDateFormat formatter = null;
     
@@ -22,7 +22,7 @@ public class DateUtils {
      */  
     public static String getCurrentDate(){
         Date d = new Date();
-        formatter = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         return formatter.format(d);
     }
 
@@ -35,7 +35,7 @@ public class DateUtils {
     public static String formatTime( long timeStamp ) {
     
         Date d = new Date( timeStamp );
-        formatter = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
         return formatter.format(d);
         
     }
@@ -46,7 +46,7 @@ public class DateUtils {
      * @return
      */
     public static long parseDateToMillis(String date){
-        formatter = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         Date d = new Date();
         // On a parse failure the exception is only logged, and the current time from the Date
         // created above is returned.

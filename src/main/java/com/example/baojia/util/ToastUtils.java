@@ -9,10 +9,10 @@ public class ToastUtils{
 	protected static Toast toast = null; 
 
     public static void showToast(Context context, String message) {  
-        // One Toast is reused. Later calls only change its text, and the Toast keeps the context
-        // from the first call.
+        // One Toast is reused. Later calls only change its text, and the Toast keeps the
+        // application context, not the first caller's activity.
         if (toast == null) {  
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);  
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);  
             toast.show();  
         } else {  
         	lastMessage=message;

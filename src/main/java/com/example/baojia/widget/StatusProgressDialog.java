@@ -44,11 +44,11 @@ public class StatusProgressDialog extends Dialog {
     }
 
     /**
-     * Returns the first instance created, bound to that context, until show() clears it for a
-     * finishing activity.
+     * Returns the instance created last, bound to that context, or a new one for this context once
+     * that activity is finishing.
      */
     public static StatusProgressDialog getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || ((Activity) sInstance.context).isFinishing()) {
             sInstance = new StatusProgressDialog(context);
         }
         return sInstance;

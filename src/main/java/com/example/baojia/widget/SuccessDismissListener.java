@@ -14,6 +14,8 @@ class SuccessDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        statusDialog.getCallback().onComplete();
+        if (statusDialog.getCallback() != null) {
+            statusDialog.getCallback().onComplete();
+        }
     }
 }

@@ -4,15 +4,32 @@ import static com.example.baojia.home.HomeTest.publish;
 import static com.example.baojia.home.HomeTest.rows;
 import static com.example.baojia.home.HomeTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.example.baojia.LoadMoreListView.PullToRefreshListView;
 import com.example.baojia.R;
 import com.example.baojia.TestSupport;
+import com.example.baojia.adapter.AirNeedAdapter;
+import com.example.baojia.adapter.AirProjectAdapter;
+import com.example.baojia.adapter.CollectionAdapter;
+import com.example.baojia.adapter.HomeOfferAdapter;
+import com.example.baojia.adapter.MessageAdapter;
+import com.example.baojia.adapter.RouteNeedAdapter;
+import com.example.baojia.adapter.RouteProjectAdapter;
+import com.example.baojia.entity.CollContentInfo;
+import com.example.baojia.entity.GetAirNeedContentInfo;
+import com.example.baojia.entity.GetAirProjectContentInfo;
+import com.example.baojia.entity.GetLmsgContentInfo;
+import com.example.baojia.entity.GetRouteNeedContentInfo;
+import com.example.baojia.entity.GetRouteProjectContentInfo;
+import com.example.baojia.entity.HomeOfferContentInfo;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -21,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.QuoteServer;
@@ -61,12 +79,36 @@ public class CategoryListTest {
 	}
 
 	@Test
+	public void addItemPutsTheOneEntryInTheList() {
+		Context c = RuntimeEnvironment.getApplication();
+		AirNeedAdapter airNeed = new AirNeedAdapter(c, null);
+		airNeed.addItem(new GetAirNeedContentInfo());
+		AirProjectAdapter airProject = new AirProjectAdapter(c, null);
+		airProject.addItem(new GetAirProjectContentInfo());
+		RouteNeedAdapter routeNeed = new RouteNeedAdapter(c, null);
+		routeNeed.addItem(new GetRouteNeedContentInfo());
+		RouteProjectAdapter routeProject = new RouteProjectAdapter(c, null);
+		routeProject.addItem(new GetRouteProjectContentInfo());
+		HomeOfferAdapter home = new HomeOfferAdapter(c, null);
+		home.addItem(new HomeOfferContentInfo());
+		CollectionAdapter collected = new CollectionAdapter(c, null);
+		collected.addItem(new CollContentInfo());
+		MessageAdapter messages = new MessageAdapter(c, null);
+		messages.addItem(new GetLmsgContentInfo());
+		for (BaseAdapter a : new BaseAdapter[] {airNeed, airProject, routeNeed,
+				routeProject, home, collected, messages}) {
+			assertEquals(a.getClass().getSimpleName(), 1, a.getCount());
+		}
+	}
+
+	@Test
 	public void eachCategoryListPagesSaysWhenAllIsLoadedAndOpensTheTappedEntry() throws Exception {
 		for (int kind = 1; kind <= 4; kind++) {
 			for (int i = 1; i <= 16; i++) {
 				publish(server, user, kind, "地" + i);
 			}
 		}
+		long threads = TestSupport.volleyThreads();
 		for (int kind = 1; kind <= 4; kind++) {
 			ShadowToast.reset();
 			Activity screen = open(kind);
@@ -85,5 +127,6 @@ public class CategoryListTest {
 			assertEquals((kind - 1) * 16 + 1, new Gson().toJsonTree(next.getSerializableExtra("DetailsInfo"))
 					.getAsJsonObject().get("bj_id").getAsInt());
 		}
+		assertTrue("the requests share one queue", TestSupport.volleyThreads() - threads <= 4);
 	}
 }

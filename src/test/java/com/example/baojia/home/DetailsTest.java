@@ -235,6 +235,7 @@ public class DetailsTest {
 	@Test
 	public void aSentMessageClearsTheFieldAndIsListed() throws Exception {
 		TestSupport.signIn(TestSupport.register(server, "openid-2", "李四"));
+		long threads = TestSupport.volleyThreads();
 		for (Screen s : SCREENS) {
 			Activity a = openLoaded(s);
 			EditText edit = a.findViewById(s.edit);
@@ -252,6 +253,20 @@ public class DetailsTest {
 			assertEquals("李四", m.getUsername());
 			assertEquals("", edit.getText().toString());
 			assertFalse(a.isFinishing());
+		}
+		assertTrue("the screens' requests share one queue", TestSupport.volleyThreads() - threads <= 4);
+	}
+
+	@Test
+	public void aTapOnCollectBeforeTheEntryHasArrivedDoesNothing() throws Exception {
+		TestSupport.signIn(TestSupport.register(server, "openid-2", "李四"));
+		server.stop(); // the entry never arrives
+		for (Screen s : SCREENS) {
+			if (s.listScreen == null) {
+				Activity a = open(s);
+				a.findViewById(s.collect).performClick();
+				assertFalse(s.type.getSimpleName(), a.isFinishing());
+			}
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.example.baojia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -138,6 +139,7 @@ public class HomeTest {
 		for (int i = 1; i <= 20; i++) {
 			publish(i % 4 + 1, "城市" + i);
 		}
+		long threads = TestSupport.volleyThreads();
 		HomeActivity home = openHome();
 		// the loading dialog covers the screen until it closes
 		TestSupport.waitFor(() -> rows(home.listView) == 15 && home.loadingDialog == null);
@@ -151,6 +153,7 @@ public class HomeTest {
 		publish(3, "新线路");
 		pullDown(home.refreshList);
 		TestSupport.waitFor(() -> rows(home.listView) == 15 && title(home.listView, 0).equals("新线路"));
+		assertTrue("the requests share one queue", TestSupport.volleyThreads() - threads <= 4);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static com.example.baojia.home.HomeTest.rows;
 import static com.example.baojia.home.HomeTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -87,11 +88,13 @@ public class SearchTest {
 			publish(server, user, i % 4 + 1, "三亚" + i);
 			publish(server, user, 1, "北京" + i);
 		}
+		long threads = TestSupport.volleyThreads();
 		SearchResultListActivity results = openResults("三亚");
 		TestSupport.waitFor(() -> rows(results.listView) == 15);
 		scrollToEnd(results.pullListView);
 		TestSupport.waitFor(() -> rows(results.listView) == 16);
 		assertEquals("数据已全部加载！", ShadowToast.getTextOfLatestToast());
+		assertTrue("the requests share one queue", TestSupport.volleyThreads() - threads <= 4);
 
 		// newest first: "三亚16" (kind 1, bj_id 31), then kinds 4, 3, 2
 		Class<?>[] details = {HomeANDetailsActivity.class, HomeRPDetailsActivity.class, HomeRNDetailsActivity.class,

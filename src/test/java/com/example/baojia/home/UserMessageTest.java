@@ -2,6 +2,7 @@ package com.example.baojia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,6 +77,7 @@ public class UserMessageTest {
 				"attribute", "1", "page", "1").getJSONArray("content").getJSONObject(0).toString(),
 				GetLmsgContentInfo.class);
 
+		long threads = TestSupport.volleyThreads();
 		Activity a = Robolectric.buildActivity(UserMessageActivity.class,
 				new Intent().putExtra("DetailsInfo", message)).setup().get();
 		ImageView avatar = a.findViewById(R.id.head_image1);
@@ -94,6 +96,7 @@ public class UserMessageTest {
 		TestSupport.waitFor(() -> rows(list) == 16);
 		assertEquals("数据已全部加载！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((UserOfferContentInfo) list.getItemAtPosition(15)).getBj_id());
+		assertTrue("the requests share one queue", TestSupport.volleyThreads() - threads <= 4);
 
 		Class<?>[] details = {HomeRPDetailsActivity.class, HomeRNDetailsActivity.class, HomeAPDetailsActivity.class,
 				HomeANDetailsActivity.class};

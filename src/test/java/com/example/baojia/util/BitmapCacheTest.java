@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -48,6 +49,17 @@ public class BitmapCacheTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		cache.putBitmap("http://127.0.0.1/img/blue.png", bitmap(0xff0000ff));
 		assertTrue(new File(context.getExternalCacheDir(), "blue.png").length() > 0);
+
+		// mounted, but the system gives no external cache folder: kept in memory alone
+		BitmapCache noFolder = new BitmapCache(new ContextWrapper(context) {
+			@Override
+			public File getExternalCacheDir() {
+				return null;
+			}
+		});
+		Bitmap green = bitmap(0xff00ff00);
+		noFolder.putBitmap("http://127.0.0.1/img/green.png", green);
+		assertSame(green, noFolder.getBitmap("http://127.0.0.1/img/green.png"));
 	}
 
 	@Test

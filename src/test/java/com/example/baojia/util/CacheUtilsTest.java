@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Cache size and clearing as the settings screen uses them, the other deletes, and the size units. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,15 @@ public class CacheUtilsTest {
 		File appCache = tree(context.getCacheDir());
 		CacheUtils.clearAppCache(context);
 		assertFalse(appCache.exists());
+
+		// mounted, but the system gives no external cache folder: nothing to clear
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CacheUtils.clearExternalCache(new ContextWrapper(context) {
+			@Override
+			public File getExternalCacheDir() {
+				return null;
+			}
+		});
 	}
 
 	@Test

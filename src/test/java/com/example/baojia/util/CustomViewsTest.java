@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Shader;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.View;
@@ -59,6 +60,16 @@ public class CustomViewsTest {
 		assertEquals(30f, circle.centerY, 0f);
 		assertEquals(30f, circle.radius, 0f);
 		assertTrue(circle.paint.getShader() instanceof BitmapShader);
+	}
+
+	@Test
+	public void aColourIsDrawnAsACircleToo() {
+		CircleImageView head = new CircleImageView(activity);
+		head.setImageDrawable(new ColorDrawable(0xff3366cc));
+		measure(head, 60, 60, View.MeasureSpec.EXACTLY);
+		Canvas canvas = new Canvas();
+		head.draw(canvas);
+		assertTrue(shadowOf(canvas).getDrawnCircle(0).paint.getShader() instanceof BitmapShader);
 	}
 
 	@Test

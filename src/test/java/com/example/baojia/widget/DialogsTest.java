@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -98,6 +100,22 @@ public class DialogsTest {
 		assertEquals("Loading ...", dialog.messageView.getText().toString());
 		assertEquals(View.VISIBLE, dialog.progressView.getVisibility());
 		assertEquals(View.GONE, dialog.successView.getVisibility());
+
+		dialog.setCallback(null); // reused without a callback, it closes again
+		dialog.show();
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, completed.get());
+	}
+
+	@Test
+	public void theSharedDialogIsMadeAnewForTheNextActivityOnceItsOwnHasFinished() {
+		StatusProgressDialog.getInstance(activity);
+		activity.finish();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		StatusProgressDialog dialog = StatusProgressDialog.getInstance(next);
+		dialog.show();
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test
