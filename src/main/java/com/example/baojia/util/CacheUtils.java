@@ -71,8 +71,8 @@ public class CacheUtils {
      *  */  
     public static void clearExternalCache(Context context) 
     {  
-        // The external cache is only cleared while external storage is mounted and has one.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && context.getExternalCacheDir() != null) 
+        // The external cache is only cleared while external storage is mounted.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
         {  
             deleteRecursive(context.getExternalCacheDir()); 
         }  
@@ -135,7 +135,8 @@ public class CacheUtils {
                 }
             }      
         }  
-        flag=fileOrDirectory.delete();
+        // A missing folder (null) has nothing to delete.
+        flag=fileOrDirectory != null && fileOrDirectory.delete();
         return flag;  
     }   
     

@@ -11,11 +11,6 @@ import java.util.Date;
 public class DateUtils {
 
     
-    /**
-     * Unused: each method keeps its own formatter, so calls on other threads don't share one.
-     */
-    private static SimpleDateFormat formatter = null;
-    
     /** 
      * 返回今日日期 
      * @return
