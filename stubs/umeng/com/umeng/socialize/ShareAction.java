@@ -11,9 +11,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.g;
 
 public class ShareAction {
 
@@ -61,7 +61,7 @@ public class ShareAction {
     private void share(final SHARE_MEDIA platform) {
         final Throwable error = Accounts.find(platform) == null ? Accounts.missing(platform) : null;
         if (error == null) {
-            g.c("ShareAction", "share to " + platform + ": " + text);
+            Log.d("ShareAction", "share to " + platform + ": " + text);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -1,5 +1,6 @@
 package com.example.baojia.home;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMAuthListener;
@@ -24,7 +25,7 @@ class LoginAuthListener implements UMAuthListener {
         System.out.println(String.valueOf(data));
         // Null data is only logged; nothing is saved and requestUser is not called.
         if (data == null) {
-            com.umeng.socialize.utils.g.c("auth callbacl", "getting data");
+            Log.d("auth callbacl", "getting data");
         } else {
             // Types "1" and "2" read different key names for the same three values. Any other
             // type, including the "" default, saves nothing.
