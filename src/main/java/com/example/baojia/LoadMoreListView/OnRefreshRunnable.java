@@ -7,8 +7,8 @@ class OnRefreshRunnable implements Runnable {
 
     final PullToRefreshBase target;
 
-    OnRefreshRunnable(PullToRefreshBase pulltorefreshbase) {
-    	target = pulltorefreshbase;
+    OnRefreshRunnable(PullToRefreshBase refreshView) {
+    	target = refreshView;
     }
 
     public void run() {

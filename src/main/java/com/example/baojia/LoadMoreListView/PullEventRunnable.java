@@ -6,8 +6,8 @@ package com.example.baojia.LoadMoreListView;
 class PullEventRunnable implements Runnable {
 
 	final PullToRefreshBase target;
-    PullEventRunnable(PullToRefreshBase pulltorefreshbase) {
-	 target = pulltorefreshbase;
+    PullEventRunnable(PullToRefreshBase refreshView) {
+	 target = refreshView;
     }
     public void run() {
 	 // The target's refreshListener must be set by the time this runs, or this line throws

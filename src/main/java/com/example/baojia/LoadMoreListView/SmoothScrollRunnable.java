@@ -7,19 +7,19 @@ class SmoothScrollRunnable implements Runnable {
 
 	final PullToRefreshBase target;
 	private final boolean smoothScroll;
-	SmoothScrollRunnable(PullToRefreshBase pulltorefreshbase, boolean flag) {
-		target = pulltorefreshbase;
-		smoothScroll = flag;
+	SmoothScrollRunnable(PullToRefreshBase refreshView, boolean smooth) {
+		target = refreshView;
+		smoothScroll = smooth;
 	}
 	/**
 	 * prepareRefreshing runs before the scroll starts. The scroll target is minus the header
 	 * height.
 	 */
 	public void run() {
-		int i = -target.headerHeight;
-		int j = smoothScroll ? 150 : 0;
+		int toY = -target.headerHeight;
+		int duration = smoothScroll ? 150 : 0;
 		target.prepareRefreshing();
-		target.smoothScrollTo(i, j, 0L);
+		target.smoothScrollTo(toY, duration, 0L);
 	}
 	
 

@@ -92,7 +92,7 @@ public class AirProjectAdapter  extends BaseAdapter{
 			for (int i = 0; i < items.size(); i++) {
 				this.items.add(items.get(i));
 				// Keys assume 15 items per page, so page 2 at index 5 gives key 35.
-				checkedStates.put((Integer) (page*15+i), false);
+				checkedStates.put(page*15+i, false);
 			}
 			notifyDataSetChanged();
 		}
@@ -104,7 +104,7 @@ public class AirProjectAdapter  extends BaseAdapter{
 	 */
 	public Serializable getEntry(int position) {
 		// Returns null for a position outside the list instead of throwing.
-		return (items != null && position > -1 && position < items.size()) ? (Serializable) items
+		return (items != null && position > -1 && position < items.size()) ? items
 				.get(position) : null;
 	}
 

@@ -1,5 +1,6 @@
 package com.example.baojia.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.PagerAdapter;
@@ -35,7 +36,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 	 * 记下不再是首次进入（SplashActivity 读 first_pref 的 isFirstIn），打开主界面并关闭引导页
 	 */
 	private void goMain() {
-		SharedPreferences.Editor editor = activity.getSharedPreferences("first_pref", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();
 		activity.startActivity(new Intent(activity, MainActivity.class));

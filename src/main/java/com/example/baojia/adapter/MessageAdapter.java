@@ -94,7 +94,7 @@ public class MessageAdapter  extends BaseAdapter{
 			for (int i = 0; i < items.size(); i++) {
 				this.items.add(items.get(i));
 				// Keys assume 15 items per page, so page 2 at index 3 gives key 33.
-				checkedStates.put((Integer) (page*15+i), false);
+				checkedStates.put(page*15+i, false);
 			}
 			notifyDataSetChanged();
 		}
@@ -106,7 +106,7 @@ public class MessageAdapter  extends BaseAdapter{
 	 */
 	public Serializable getEntry(int position) {
 		// Returns null for a position outside the list instead of throwing.
-		return (items != null && position > -1 && position < items.size()) ? (Serializable) items
+		return (items != null && position > -1 && position < items.size()) ? items
 				.get(position) : null;
 	}
 

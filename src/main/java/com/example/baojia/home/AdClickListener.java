@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.example.baojia.entity.AdInfo;
-
 /**
  * Opens the ad's link_url with ACTION_VIEW. The position indexes activity.adList, so it must match
  * the list that built the pages.
@@ -22,7 +20,7 @@ class AdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Uri uri = Uri.parse(((AdInfo) adItemView.activity.adList.get(position)).getLink_url());
+		Uri uri = Uri.parse(adItemView.activity.adList.get(position).getLink_url());
 		 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		 adItemView.activity.startActivity(intent);
 

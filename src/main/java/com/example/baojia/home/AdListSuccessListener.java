@@ -3,7 +3,6 @@ package com.example.baojia.home;
 import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.example.baojia.entity.ADListInfo;
-import com.example.baojia.entity.AdInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,11 +30,11 @@ class AdListSuccessListener implements Response.Listener<JSONObject> {
 
 		// 生成广告图片的json数组，保存到缓存并更新广告栏
 		for (int i = 0; i < activity.adList.size(); i++) {
-			JSONObject t = new JSONObject();
+			JSONObject imageEntry = new JSONObject();
 			try {
-				t.put("head_img", ((AdInfo) activity.adList.get(i)).getImg_url());
+				imageEntry.put("head_img", activity.adList.get(i).getImg_url());
 
-				advertiseArray.put(t);
+				advertiseArray.put(imageEntry);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -15,11 +15,11 @@ class AvatarLoadThread extends Thread {
 		// A null or empty URL sends no message, so the avatar is left unchanged.
 		if(activity.headUrl!=null && !"".equals(activity.headUrl)){
 			Bitmap bitmap = ImageUtil.loadBitmap(activity.headUrl);
-			Message m = new Message();
-			m.obj = bitmap;
-			m.what = 1;
+			Message message = new Message();
+			message.obj = bitmap;
+			message.what = 1;
 			// The views are updated by the handler, not by this thread.
-			activity.handler.sendMessage(m);
+			activity.handler.sendMessage(message);
 		}
 	}
 

@@ -38,8 +38,7 @@ class CollectHandler extends Handler {
                     this.activity.adapter.addItems(this.activity.collInfo.getContent(), this.activity.currentPage);
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.pullListView.onPullUpRefreshComplete();
-                    CollectActivity collectActivity = this.activity;
-                    collectActivity.currentPage++;
+                    this.activity.currentPage++;
                     break;
                 }
             default:

@@ -9,9 +9,9 @@ class CollectInfoResponseListener implements Response.Listener<JSONObject> {
     final CollectActivity activity;
     private final int loadMode;
 
-    CollectInfoResponseListener(CollectActivity collectActivity, int i) {
+    CollectInfoResponseListener(CollectActivity collectActivity, int loadMode) {
         this.activity = collectActivity;
-        this.loadMode = i;
+        this.loadMode = loadMode;
     }
 
     @Override

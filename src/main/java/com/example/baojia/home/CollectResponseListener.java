@@ -13,10 +13,10 @@ class CollectResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson parser = new com.google.gson.Gson();
 		// This overwrites messageInfo, the same field RouteProjectDetailsHandler reads for the
 		// message list.
-		activity.messageInfo =  jp.fromJson(response.toString(), GetLmsgInfo.class);
+		activity.messageInfo =  parser.fromJson(response.toString(), GetLmsgInfo.class);
 		if(activity.messageInfo.getCode() == 200){
 			ToastUtils.showToast(activity.getApplicationContext(), "收藏成功！");
 		}

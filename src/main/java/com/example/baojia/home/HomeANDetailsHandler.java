@@ -38,8 +38,7 @@ class HomeANDetailsHandler extends Handler {
                     this.activity.messageAdapter.addItems(this.activity.messageInfo.getContent(), this.activity.currentPage);
                     this.activity.messageAdapter.notifyDataSetChanged();
                     this.activity.listView.onPullUpRefreshComplete();
-                    HomeANDetailsActivity homeANDetailsActivity = this.activity;
-                    homeANDetailsActivity.currentPage++;
+                    this.activity.currentPage++;
                     break;
                 }
             default:

@@ -9,9 +9,9 @@ class HomeANDetailsLmsgResponseListener implements Response.Listener<JSONObject>
     final HomeANDetailsActivity activity;
     private final int loadMode;
 
-    HomeANDetailsLmsgResponseListener(HomeANDetailsActivity homeANDetailsActivity, int i) {
+    HomeANDetailsLmsgResponseListener(HomeANDetailsActivity homeANDetailsActivity, int loadMode) {
         this.activity = homeANDetailsActivity;
-        this.loadMode = i;
+        this.loadMode = loadMode;
     }
 
     @Override

@@ -38,8 +38,7 @@ class HomeAPDetailsHandler extends Handler {
                     this.activity.messageAdapter.addItems(this.activity.messageInfo.getContent(), this.activity.currentPage);
                     this.activity.messageAdapter.notifyDataSetChanged();
                     this.activity.listView.onPullUpRefreshComplete();
-                    HomeAPDetailsActivity homeAPDetailsActivity = this.activity;
-                    homeAPDetailsActivity.currentPage++;
+                    this.activity.currentPage++;
                     break;
                 }
             default:

@@ -9,9 +9,9 @@ class HomeAPDetailsLmsgResponseListener implements Response.Listener<JSONObject>
     final HomeAPDetailsActivity activity;
     private final int loadMode;
 
-    HomeAPDetailsLmsgResponseListener(HomeAPDetailsActivity homeAPDetailsActivity, int i) {
+    HomeAPDetailsLmsgResponseListener(HomeAPDetailsActivity homeAPDetailsActivity, int loadMode) {
         this.activity = homeAPDetailsActivity;
-        this.loadMode = i;
+        this.loadMode = loadMode;
     }
 
     @Override

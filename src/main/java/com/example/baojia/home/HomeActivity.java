@@ -262,7 +262,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			// state：0 空闲，1 手势拖动中，2 滑向目标页中
 			switch (state) {
 			// 空闲中：首尾页之间跳转
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (viewPager.getCurrentItem() == viewPager.getAdapter()
 						.getCount() - 1 && !isDragging) {
 					viewPager.setCurrentItem(0);
@@ -272,11 +272,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			// 手势拖动
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				isDragging = false;
 				break;
 			// 手势结束
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				isDragging = true;
 				break;
 			}
@@ -286,7 +286,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		 * 当滑动时调用
 		 */
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		/**
@@ -325,8 +325,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

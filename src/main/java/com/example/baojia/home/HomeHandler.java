@@ -37,10 +37,9 @@ class HomeHandler extends Handler {
                     this.activity.offerAdapter.addItems(this.activity.offerInfo.getContent(), this.activity.currentPage);
                     this.activity.offerAdapter.notifyDataSetChanged();
                     this.activity.refreshList.onPullUpRefreshComplete();
-                    HomeActivity homeActivity = this.activity;
                     // Incremented first, so (currentPage - 2) * 15 counts the items on the earlier
                     // full pages.
-                    homeActivity.currentPage++;
+                    this.activity.currentPage++;
                     // Pages hold 15 items; a shorter last page means everything is loaded
                     if (this.activity.offerAdapter.getCount() - ((this.activity.currentPage - 2) * 15) < 15) {
                         // Example: 42 items at currentPage 4 leave 42 - 30 = 12, which is under

@@ -262,8 +262,8 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	/**
 	 * 隐藏键盘
 	 */
-	public static void hideKeyboard(Context ct, View v) {
-		InputMethodManager imm = (InputMethodManager) ct
+	public static void hideKeyboard(Context context, View v) {
+		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}

@@ -14,9 +14,9 @@ class LeaveMessageListResponseListener implements Response.Listener<JSONObject> 
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson parser = new com.google.gson.Gson();
 		// Assigned before the message is sent, since the handler reads messageInfo for the page.
-		activity.messageInfo = jp.fromJson(response.toString(),GetLmsgInfo.class);
+		activity.messageInfo = parser.fromJson(response.toString(),GetLmsgInfo.class);
 		System.out.println(response.toString());
 		// Type 1 sends 0 (adapter rebuilt); any other value sends 9 (page appended).
 		if(loadType==1){

@@ -13,8 +13,8 @@ class LeaveMessageResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
-		activity.offerInfo = jp.fromJson(response.toString(),UserOfferInfo.class);
+		com.google.gson.Gson parser = new com.google.gson.Gson();
+		activity.offerInfo = parser.fromJson(response.toString(),UserOfferInfo.class);
 		System.out.println(response.toString());
 		if (activity.offerInfo.getCode() == 200) {
 			// The edit box is cleared only on this path; LeaveMessageErrorListener leaves the

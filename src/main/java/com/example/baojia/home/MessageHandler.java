@@ -27,9 +27,9 @@ class MessageHandler extends Handler {
                 activity.currentPage = 2;
                 // With currentPage just set to 2, this equals the item count, so 0 means there are
                 // no messages.
-                int number0 = activity.adapter.getCount()
+                int firstPageSize = activity.adapter.getCount()
                         - ((activity.currentPage - 2) * 15);
-                if(number0 == 0){
+                if(firstPageSize == 0){
                     ToastUtils.showToast(activity.getApplicationContext(),"暂无消息！");
                 }
 

@@ -14,14 +14,13 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(activity.getApplicationContext(),
                 SystemMsgDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // arg2 is the tapped position. The detail screen must read the item back under the same
-        // "DetailsInfo" key.
-        bundle.putSerializable("DetailsInfo", activity.adapter.getItemAt(arg2));
+        // The detail screen must read the item back under the same "DetailsInfo" key.
+        bundle.putSerializable("DetailsInfo", activity.adapter.getItemAt(position));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -14,14 +14,14 @@ class MessageShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
         // The result is compared by enum constant name. WEIXIN_FAVORITE is reported as a save, and
         // every other platform as a share.
-        if (share_media.name().equals("WEIXIN_FAVORITE")) {
-            Toast.makeText(activity, share_media + " 收藏成功", Toast.LENGTH_SHORT).show();
+        if (platform.name().equals("WEIXIN_FAVORITE")) {
+            Toast.makeText(activity, platform + " 收藏成功", Toast.LENGTH_SHORT).show();
         } else {
             // The platform name in the text comes from the enum's toString.
-            Toast.makeText(activity, share_media + " 分享成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, platform + " 分享成功", Toast.LENGTH_SHORT).show();
         }
     }
 

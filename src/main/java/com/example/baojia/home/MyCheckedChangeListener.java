@@ -10,14 +10,14 @@ class MyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener 
     final MyActivity activity;
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked sends 0 and unchecked sends 1. Setting a CompoundButton to the state it already
         // has does not notify listeners again.
-        if (b) {
+        if (isChecked) {
             activity.updateQqShow(0);
             activity.qqShowToggle.setChecked(true);
         }
-        if (!b) {
+        if (!isChecked) {
             activity.updateQqShow(1);
             activity.qqShowToggle.setChecked(false);
         }

@@ -8,18 +8,18 @@ class MyKeywordClickListener implements View.OnClickListener {
 
     final MyActivity activity;
 
-    private final DeletableEditText keywordInput;
+    private final DeletableEditText qqInput;
 
-    MyKeywordClickListener(MyActivity activity, DeletableEditText keywordInput) {
+    MyKeywordClickListener(MyActivity activity, DeletableEditText qqInput) {
         this.activity = activity;
-        this.keywordInput = keywordInput;
+        this.qqInput = qqInput;
     }
 
     @Override
     public void onClick(View view) {
-        // The keyword is trimmed before updateQq; blank input is passed on with no check here.
-        String keyword = keywordInput.getText().toString().trim();
-        activity.updateQq(keyword);
+        // The QQ number is trimmed before updateQq; blank input is passed on with no check here.
+        String qq = qqInput.getText().toString().trim();
+        activity.updateQq(qq);
     }
 
 

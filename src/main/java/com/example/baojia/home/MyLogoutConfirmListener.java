@@ -15,15 +15,15 @@ class MyLogoutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SHARE_MEDIA p = null;
-        // loginType "1" maps to QQ and "2" to WEIXIN; any other value leaves p null.
+        SHARE_MEDIA platform = null;
+        // loginType "1" maps to QQ and "2" to WEIXIN; any other value leaves platform null.
         if ("1".equals(activity.loginType)) {
-            p = SHARE_MEDIA.QQ;
+            platform = SHARE_MEDIA.QQ;
         } else if ("2".equals(activity.loginType)) {
-            p = SHARE_MEDIA.WEIXIN;
+            platform = SHARE_MEDIA.WEIXIN;
         }
         // Authorization is removed before prefs are cleared and the login screen opens.
-        activity.shareApi.deleteOauth(activity, p, activity.authListener);
+        activity.shareApi.deleteOauth(activity, platform, activity.authListener);
         activity.prefs.clear();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);

@@ -16,10 +16,10 @@ class MyquotationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // arg2 is the tapped position, and the item is cast to UserOfferContentInfo.
-        UserOfferContentInfo info = (UserOfferContentInfo) activity.adapter.getItemAt(arg2);
+        // The tapped item is cast to UserOfferContentInfo.
+        UserOfferContentInfo info = (UserOfferContentInfo) activity.adapter.getItemAt(position);
         // Attributes 1 to 4 each open a different detail screen. Any other value does nothing.
         if(info.getAttribute() == 1) {
             Intent intent = new Intent(activity.getApplicationContext(),

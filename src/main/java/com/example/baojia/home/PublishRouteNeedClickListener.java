@@ -17,17 +17,17 @@ class PublishRouteNeedClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // des comes from timeEdit. The arguments are later passed as msg, price, remark, des.
-        String des = activity.timeEdit.getText().toString().trim();
+        // The arguments are later passed as msg, price, remark, time.
+        String time = activity.timeEdit.getText().toString().trim();
         String msg = activity.msgEdit.getText().toString().trim();
         String price = activity.moneyEdit.getText().toString().trim();
         String remark = activity.remarkEdit.getText().toString().trim();
-        // Message, des and price must be non-empty after trimming. Remark may be empty.
-        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(des) ||
+        // Message, time and price must be non-empty after trimming. Remark may be empty.
+        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(time) ||
                 TextUtils.isEmpty(price)) {
             ToastUtils.showToast(activity.getApplicationContext(), "带*标记选项不能为空");
         } else {
-            activity.publishRouteNeed(msg, price, remark, des);
+            activity.publishRouteNeed(msg, price, remark, time);
         }
     }
 }

@@ -18,20 +18,20 @@ class PublishRouteProjectClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         String msg = activity.msgEdit.getText().toString().trim();
-        String des = activity.timeEdit.getText().toString().trim();
-        // airTicket is read from trafficEdit and fare from hotelEdit.
+        String time = activity.timeEdit.getText().toString().trim();
+        // airTicket is read from trafficEdit and hotel from hotelEdit.
         String airTicket = activity.trafficEdit.getText().toString().trim();
-        String fare = activity.hotelEdit.getText().toString().trim();
+        String hotel = activity.hotelEdit.getText().toString().trim();
         String price = activity.moneyEdit.getText().toString().trim();
         String visa = activity.visaEdit.getText().toString().trim();
         String remark = activity.remarkEdit.getText().toString().trim();
         // Five fields must be non-empty after trimming. Visa and remark may be empty. The argument
-        // order must match publishRouteProject: msg, des, airTicket, fare, price, visa, remark.
-        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(des) ||
-                TextUtils.isEmpty(airTicket) || TextUtils.isEmpty(fare) || TextUtils.isEmpty(price)) {
+        // order must match publishRouteProject: msg, time, airTicket, hotel, price, visa, remark.
+        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(time) ||
+                TextUtils.isEmpty(airTicket) || TextUtils.isEmpty(hotel) || TextUtils.isEmpty(price)) {
             ToastUtils.showToast(activity.getApplicationContext(), "带*标记选项不能为空");
         } else {
-            activity.publishRouteProject(msg, des, airTicket, fare, price, visa, remark);
+            activity.publishRouteProject(msg, time, airTicket, hotel, price, visa, remark);
         }
     }
 }

@@ -14,9 +14,9 @@ class RouteProjectResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 		// The field is set before the message is sent, so the handler sees this response.
-		activity.routeProjectInfo = jp.fromJson(response.toString(),GetRouteProjectInfo.class);
+		activity.routeProjectInfo = jsonParser.fromJson(response.toString(),GetRouteProjectInfo.class);
 		System.out.println(response.toString());
 		// Only type 1 sends 0; any other type, including 0, sends 9.
 		if(loadType==1){

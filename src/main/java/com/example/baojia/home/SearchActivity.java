@@ -58,7 +58,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		
-		historyList.setVisibility(0);
+		historyList.setVisibility(View.VISIBLE);
 		historyItems = new ArrayList<String>();
 
 		prefs = this.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -119,7 +119,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 				//清空历史搜索记录
 				editor.remove("history_Search_Set");
 				editor.commit();
-				historyList.setVisibility(8);
+				historyList.setVisibility(View.GONE);
 				break;
 		}
 	}

@@ -14,9 +14,9 @@ class SearchResultResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 		// Set before the message so the handler builds or appends from this response.
-		activity.searchInfo = jp.fromJson(response.toString(),SearchInfo.class);
+		activity.searchInfo = jsonParser.fromJson(response.toString(),SearchInfo.class);
 		System.out.println(response.toString());
 		// Only type 1 sends 0; every other type sends 9.
 		if(loadType==1){

@@ -33,7 +33,7 @@ public class SplashActivity extends Activity {
 	}
 
     private void checkFirstIn() {
-    	SharedPreferences prefs = getSharedPreferences(FIRST_PREF_NAME, 0);
+    	SharedPreferences prefs = getSharedPreferences(FIRST_PREF_NAME, MODE_PRIVATE);
         firstIn = prefs.getBoolean("isFirstIn", true);
         if (!firstIn) {
             handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY);

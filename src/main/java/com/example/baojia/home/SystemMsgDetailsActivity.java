@@ -33,9 +33,9 @@ public class SystemMsgDetailsActivity extends Activity {
 		msgView = (TextView) findViewById(R.id.msg);
 
 		titleView.setText(detailsInfo.getTitle().toString().trim());
-		String balanceString = detailsInfo.getAdd_time().toString().trim();
-		balanceString = DateUtils.formatTime(Long.parseLong(balanceString));
-		timeView.setText(balanceString);
+		String timeString = detailsInfo.getAdd_time().toString().trim();
+		timeString = DateUtils.formatTime(Long.parseLong(timeString));
+		timeView.setText(timeString);
 		msgView.setText("        " + detailsInfo.getMsg().toString().trim());
 	}
 	

@@ -12,9 +12,9 @@ class UserInfoResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 		// Must be assigned before bindUser() so the binding uses this response.
-		activity.userInfo = jp.fromJson(response.toString(),Userinfo.class);
+		activity.userInfo = jsonParser.fromJson(response.toString(),Userinfo.class);
 		activity.bindUser();
 	}
 }

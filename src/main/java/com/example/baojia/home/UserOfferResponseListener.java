@@ -14,9 +14,9 @@ class UserOfferResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		com.google.gson.Gson jp = new com.google.gson.Gson();
+		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 		// Set before the message, since UserMessageHandler reads offerInfo to fill the adapter.
-		activity.offerInfo = jp.fromJson(response.toString(),UserOfferInfo.class);
+		activity.offerInfo = jsonParser.fromJson(response.toString(),UserOfferInfo.class);
 		System.out.println(response.toString());
 		// Type 1 sends 0 to rebuild the list; any other type sends 9 to append.
 		if(loadType==1){

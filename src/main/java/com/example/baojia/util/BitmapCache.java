@@ -161,7 +161,6 @@ public class BitmapCache implements com.android.volley.toolbox.ImageLoader.Image
 	 */
 	private Bitmap loadFromDisk( String imageurl , File dir ) {
 		FileInputStream fis = null;
-		Bitmap bitmap = null;
 
 		String[] strs = imageurl.split( "/" );
 		try {
@@ -170,8 +169,7 @@ public class BitmapCache implements com.android.volley.toolbox.ImageLoader.Image
 				return null;
 			}
 			fis = new FileInputStream( dir.getAbsolutePath() + File.separator + strs[strs.length - 1] );
-			bitmap = BitmapFactory.decodeStream( fis );
-			return bitmap;
+			return BitmapFactory.decodeStream( fis );
 		} catch ( FileNotFoundException e ) {
 			e.printStackTrace();
 		} finally {

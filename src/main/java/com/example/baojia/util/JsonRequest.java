@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class JsonRequest extends Request{
 
-	/** 代码中的服务器地址；系统属性 baojia.server 可把请求指向别的服务器（如本机的替身） */
+	/** 代码中的服务器地址；系统属性 baojia.server 可把请求指向别的服务器 */
 	static final String SERVER = "http://203.0.113.10:8080";
 	
 	private Map<String, String> headers;
@@ -26,8 +26,7 @@ public class JsonRequest extends Request{
 	 * @param headers
 	 */
 	public JsonRequest ( String url,Response.Listener<JSONObject> listener,Response.ErrorListener errorListener ,Map headers) {
-		// 1: POST
-		super(1, url.replace(SERVER, System.getProperty("baojia.server", SERVER)), errorListener);
+		super(Request.Method.POST, url.replace(SERVER, System.getProperty("baojia.server", SERVER)), errorListener);
 		this.listener = listener;
 		this.headers = headers;
 	}

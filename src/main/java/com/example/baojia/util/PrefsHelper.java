@@ -48,8 +48,7 @@ public class PrefsHelper {
 	private static SharedPreferences prefs = null;
 
 	public PrefsHelper(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences( PREFS_NAME,0  );
+		prefs = context.getSharedPreferences( PREFS_NAME,Context.MODE_PRIVATE  );
 	}
 
 	public String getString(String key, String defaultValue) {
@@ -139,9 +138,8 @@ public class PrefsHelper {
 		// A missing entry passes an empty string to the parser below.
 		String offer_info = this.getString(KEY_SAVE_INFO, "");
 		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-		HomeOfferInfo homeOfferInfo = jsonParser.fromJson(
-				offer_info.toString(), HomeOfferInfo.class);	
-		return homeOfferInfo;
+		return jsonParser.fromJson(
+				offer_info.toString(), HomeOfferInfo.class);
 		
 	};
 	
@@ -149,10 +147,8 @@ public class PrefsHelper {
 		
 		String user_info = this.getString(KEY_USER_INFO, "");
 		com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-		Userinfo userinfo = jsonParser.fromJson(
+		return jsonParser.fromJson(
 				user_info.toString(), Userinfo.class);
-		
-		return userinfo;
 		
 	};
 	

@@ -104,7 +104,7 @@ public class CustomerScrollView extends ScrollView {
 	private void startRebound() {
 		savedScrollY = contentView.getScrollY();
 		// Division truncates toward zero: 250 gives 25 per tick, -7 gives 0.
-		reboundStep = (int) (savedScrollY / 10);
+		reboundStep = savedScrollY / 10;
 		// offsets below 10 would give a zero step and never settle
 		if (reboundStep == 0) {
 			reboundStep = savedScrollY > 0 ? 1 : -1;

@@ -3,6 +3,7 @@ package com.example.baojia.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -61,7 +62,7 @@ public class StatusProgressDialog extends Dialog {
         // 去掉标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own background is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         setCanceledOnTouchOutside(false);
