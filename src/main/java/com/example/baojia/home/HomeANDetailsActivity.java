@@ -56,8 +56,8 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 	private PrefsHelper session = null;
 
 	/** 第1页的列表 */
-	private static final int initialPage = 0;
-	private static final int pageSize = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	int currentPage = 2;
 	Handler handler = new HomeANDetailsHandler(this);
 

@@ -22,14 +22,14 @@ class HomeANDetailsHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             // 0: first page loaded, 9: next page loaded
-            case 0:
+            case HomeANDetailsActivity.FIRST_PAGE_WHAT:
                 this.activity.messageAdapter = new MessageAdapter(this.activity.getApplicationContext(), this.activity.messageInfo.getContent());
                 this.activity.innerListView.setAdapter(this.activity.messageAdapter);
                 this.activity.listView.onPullDownRefreshComplete();
                 // currentPage is the next page to request, so loading page 1 leaves it at 2.
                 this.activity.currentPage = 2;
                 break;
-            case 9:
+            case HomeANDetailsActivity.NEXT_PAGE_WHAT:
                 // A null page ends the pull and returns before the count check.
                 if (this.activity.messageInfo.getContent() == null) {
                     this.activity.listView.onPullUpRefreshComplete();

@@ -21,9 +21,9 @@ class HomeANDetailsLmsgResponseListener implements Response.Listener<JSONObject>
         System.out.println(response.toString());
         // Mode 1 posts 0 to replace the list. Any other mode posts 9 to append.
         if (this.loadMode == 1) {
-            this.activity.handler.sendEmptyMessage(0);
+            this.activity.handler.sendEmptyMessage(HomeANDetailsActivity.FIRST_PAGE_WHAT);
         } else {
-            this.activity.handler.sendEmptyMessage(9);
+            this.activity.handler.sendEmptyMessage(HomeANDetailsActivity.NEXT_PAGE_WHAT);
         }
     }
 }

@@ -74,8 +74,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	private JsonRequest listRequest = null;
 	private JsonRequest carouselRequest = null;
 
-	private static final int FIRST_PAGE = 0;
-	private static final int PAGE_SIZE = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	int currentPage = 2;
 
 	LoadingDialog loadingDialog = null;

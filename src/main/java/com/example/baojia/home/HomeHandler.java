@@ -22,14 +22,14 @@ class HomeHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             // 0: first page loaded, 9: next page loaded
-            case 0:
+            case HomeActivity.FIRST_PAGE_WHAT:
                 this.activity.offerAdapter = new HomeOfferAdapter(this.activity.getApplicationContext(), this.activity.offerInfo.getContent());
                 this.activity.listView.setAdapter(this.activity.offerAdapter);
                 this.activity.refreshList.onPullDownRefreshComplete();
                 // currentPage is the next page to request, so loading page 1 leaves it at 2.
                 this.activity.currentPage = 2;
                 return;
-            case 9:
+            case HomeActivity.NEXT_PAGE_WHAT:
                 if (this.activity.offerInfo.getContent() == null) {
                     this.activity.refreshList.onPullUpRefreshComplete();
                     return;

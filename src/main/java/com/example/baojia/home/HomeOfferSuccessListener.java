@@ -30,13 +30,13 @@ class HomeOfferSuccessListener implements Response.Listener<JSONObject> {
 		if (mode == 1) {
 			// Only a mode 1 reload overwrites the cached response. Page loads leave the cache as
 			// it was.
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(HomeActivity.FIRST_PAGE_WHAT);
 			// 重新保存最新数据到缓存
 			activity.offerCache.putString("key_Saveinfo",
 					response.toString());
 		} else {
 			// 如果是上拉加载
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(HomeActivity.NEXT_PAGE_WHAT);
 		}
 		// 加载成功后取消加载窗口
 		if (activity.loadingDialog != null) {

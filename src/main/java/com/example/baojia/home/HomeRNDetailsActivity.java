@@ -71,8 +71,8 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 
 	private TextView extraTextTwo;
 
-	private static final int FIRST_PAGE = 0;
-	private static final int PAGE_SIZE = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	int currentPage = 2;
 
 	Handler handler = new RNDetailsHandler(this);

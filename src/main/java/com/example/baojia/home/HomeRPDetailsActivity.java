@@ -67,8 +67,8 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	private String bjId;
 	private JsonRequest request = null;
 
-	private static final int FIRST_PAGE = 0;
-	private static final int PAGE_SIZE = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	int currentPage = 2;
 
 	Handler handler = new RPDetailsHandler(this);

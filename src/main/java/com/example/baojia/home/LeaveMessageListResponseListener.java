@@ -20,9 +20,9 @@ class LeaveMessageListResponseListener implements Response.Listener<JSONObject> 
 		System.out.println(response.toString());
 		// Type 1 sends 0 (adapter rebuilt); any other value sends 9 (page appended).
 		if(loadType==1){
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(RouteProjectDetailsActivity.FIRST_PAGE_WHAT);
 		}else{
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(RouteProjectDetailsActivity.NEXT_PAGE_WHAT);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class RPDetailsHandler extends Handler {
 
 		switch (msg.what) {
 
-		case 0:
+		case HomeRPDetailsActivity.FIRST_PAGE_WHAT:
 			activity.messageAdapter = new MessageAdapter(
 					activity.getApplicationContext(),
 					activity.lmsgInfo.getContent());
@@ -34,7 +34,7 @@ class RPDetailsHandler extends Handler {
 			activity.currentPage = 2;
 			break;
 
-		case 9:
+		case HomeRPDetailsActivity.NEXT_PAGE_WHAT:
 			// 检查是否有更多数据
 			if (activity.lmsgInfo.getContent() == null) {
 				activity.messageList.onPullUpRefreshComplete();

@@ -31,10 +31,10 @@ class RPLmsgSuccessListener implements Response.Listener<JSONObject> {
 		// 如果是主动刷新
 		if (mode == 1) {
 			// The handler does the list update, and mode picks a full reload or an append.
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(HomeRPDetailsActivity.FIRST_PAGE_WHAT);
 		} else {
 			// 如果是上拉加载
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(HomeRPDetailsActivity.NEXT_PAGE_WHAT);
 		}
 	}
 

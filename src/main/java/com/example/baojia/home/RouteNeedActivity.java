@@ -26,9 +26,9 @@ public class RouteNeedActivity extends Activity {
 	GetRouteNeedInfo routeNeedInfo;
 	RouteNeedAdapter adapter;
 	
-	private static final int FIRST_PAGE = 0;
+	static final int FIRST_PAGE_WHAT = 0;
 	int page = 2;
-	private static final int PAGE_SIZE = 9;
+	static final int NEXT_PAGE_WHAT = 9;
 	private JsonRequest request = null;
 	
 	@Override

@@ -51,9 +51,9 @@ public class RouteNeedDetailsActivity extends Activity implements View.OnClickLi
 	private PrefsHelper prefs = null;
 	private JsonRequest request = null;
 	
-	private static final int FIRST_PAGE = 0;
+	static final int FIRST_PAGE_WHAT = 0;
 	int page = 2;
-	private static final int PAGE_SIZE = 9;
+	static final int NEXT_PAGE_WHAT = 9;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

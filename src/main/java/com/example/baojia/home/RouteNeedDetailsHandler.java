@@ -21,13 +21,13 @@ class RouteNeedDetailsHandler extends Handler{
         // what 0 rebuilds the adapter and sets page to 2, the next page to request. what 9 appends
         // a page, and null content returns before page changes.
         switch (msg.what) {
-            case 0:
+            case RouteNeedDetailsActivity.FIRST_PAGE_WHAT:
                 activity.adapter = new MessageAdapter(activity.getApplicationContext(), activity.messageInfo.getContent());
                 activity.innerList.setAdapter(activity.adapter);
                 activity.listView.onPullDownRefreshComplete();
                 activity.page = 2;
                 break;
-            case 9:
+            case RouteNeedDetailsActivity.NEXT_PAGE_WHAT:
                 if (activity.messageInfo.getContent() == null) {
                     activity.listView.onPullUpRefreshComplete();
                     return;

@@ -27,9 +27,9 @@ class RouteNeedDetailsResponseListener implements Response.Listener<JSONObject>{
         activity.messageInfo = jsonParser.fromJson(response.toString(), GetLmsgInfo.class);
         System.out.println(response.toString());
         if (mode == 1) {
-            activity.handler.sendEmptyMessage(0);
+            activity.handler.sendEmptyMessage(RouteNeedDetailsActivity.FIRST_PAGE_WHAT);
         } else {
-            activity.handler.sendEmptyMessage(9);
+            activity.handler.sendEmptyMessage(RouteNeedDetailsActivity.NEXT_PAGE_WHAT);
         }
     }
 }

@@ -21,13 +21,13 @@ class RouteNeedHandler extends Handler{
         // what 0 is a first-page load: it builds a new adapter and sets page to 2, the next page
         // to request. what 9 appends the page just fetched.
         switch (msg.what) {
-            case 0:
+            case RouteNeedActivity.FIRST_PAGE_WHAT:
                 activity.adapter = new RouteNeedAdapter(activity.getApplicationContext(),activity.routeNeedInfo.getContent());
                 activity.innerList.setAdapter(activity.adapter);
                 activity.listView.onPullDownRefreshComplete();
                 activity.page = 2;
                 break;
-            case 9:
+            case RouteNeedActivity.NEXT_PAGE_WHAT:
                 // Null content ends the load-more and returns before page changes.
                 if (activity.routeNeedInfo.getContent() == null) {
                     activity.listView.onPullUpRefreshComplete();

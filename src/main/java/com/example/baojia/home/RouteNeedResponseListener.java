@@ -27,9 +27,9 @@ class RouteNeedResponseListener implements Response.Listener<JSONObject>{
         activity.routeNeedInfo = jsonParser.fromJson(response.toString(), GetRouteNeedInfo.class);
         System.out.println(response.toString());
         if (mode == 1) {
-            activity.handler.sendEmptyMessage(0);
+            activity.handler.sendEmptyMessage(RouteNeedActivity.FIRST_PAGE_WHAT);
         } else {
-            activity.handler.sendEmptyMessage(9);
+            activity.handler.sendEmptyMessage(RouteNeedActivity.NEXT_PAGE_WHAT);
         }
     }
 }

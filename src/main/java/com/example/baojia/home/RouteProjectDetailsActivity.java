@@ -35,8 +35,8 @@ import java.util.Map;
  * Description : 线路详情界面
  */ 
 public class RouteProjectDetailsActivity extends Activity implements View.OnClickListener{
-	private static final int FIRST_PAGE_WHAT = 0;
-	private static final int NEXT_PAGE_WHAT = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	
 	private GetRouteProjectContentInfo details;
 	private TextView itineraryView, timeView, trafficView, hotelView, priceView, remarkView, 

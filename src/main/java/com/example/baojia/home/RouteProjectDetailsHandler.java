@@ -15,14 +15,14 @@ class RouteProjectDetailsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case RouteProjectDetailsActivity.FIRST_PAGE_WHAT:
 			activity.messageAdapter = new MessageAdapter(activity.getApplicationContext(),activity.messageInfo.getContent());
 			activity.listView.setAdapter(activity.messageAdapter);
 			activity.pullListView.onPullDownRefreshComplete();
 			// The next pull-up requests page 2.
 			activity.pageIndex = 2;
 			break;
-		case 9:
+		case RouteProjectDetailsActivity.NEXT_PAGE_WHAT:
 			// A null page only ends the spinner and leaves pageIndex unchanged.
 			if (activity.messageInfo.getContent() == null) {
 				activity.pullListView.onPullUpRefreshComplete();

@@ -20,9 +20,9 @@ class RouteProjectResponseListener implements Response.Listener<JSONObject> {
 		System.out.println(response.toString());
 		// Only type 1 sends 0; any other type, including 0, sends 9.
 		if(loadType==1){
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(RouteProjectActivity.FIRST_PAGE_WHAT);
 		}else{
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(RouteProjectActivity.NEXT_PAGE_WHAT);
 		}
 	}
 }

@@ -21,8 +21,8 @@ import java.util.Map;
 * Description : 搜索结果列表界面
 */ 
 public class SearchResultListActivity extends Activity {
-	private static final int FIRST_PAGE_WHAT = 0;
-	private static final int NEXT_PAGE_WHAT = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	
 	PullToRefreshListView pullListView;
 	ListView listView;

@@ -15,14 +15,14 @@ class SearchResultListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case SearchResultListActivity.FIRST_PAGE_WHAT:
 			activity.searchAdapter = new SearchContentAdapter(activity.getApplicationContext(), activity.searchInfo.getContent());
 			activity.listView.setAdapter(activity.searchAdapter);
 			activity.pullListView.onPullDownRefreshComplete();
 			// The next pull-up requests page 2.
 			activity.pageIndex = 2;
 			break;
-		case 9:
+		case SearchResultListActivity.NEXT_PAGE_WHAT:
 			// A null page just ends the spinner; pageIndex stays put.
 			if (activity.searchInfo.getContent() == null) {
 				activity.pullListView.onPullUpRefreshComplete();

@@ -20,9 +20,9 @@ class SearchResultResponseListener implements Response.Listener<JSONObject> {
 		System.out.println(response.toString());
 		// Only type 1 sends 0; every other type sends 9.
 		if(loadType==1){
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(SearchResultListActivity.FIRST_PAGE_WHAT);
 		}else{
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(SearchResultListActivity.NEXT_PAGE_WHAT);
 		}
 	}
 }

@@ -15,8 +15,8 @@ import com.example.baojia.base.BJApplication;
  * Description : 启动界面
  */ 
 public class SplashActivity extends Activity {
-	private static final int MSG_GO_MAIN = 1000;
-    private static final int MSG_GO_GUIDE = 1001;
+	static final int MSG_GO_MAIN = 1000;
+    static final int MSG_GO_GUIDE = 1001;
     private static final long SPLASH_DELAY = 2000L; // 延迟时间
     private static final String FIRST_PREF_NAME = "first_pref";
     boolean firstIn = false;

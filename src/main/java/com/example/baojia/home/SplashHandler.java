@@ -12,10 +12,10 @@ class SplashHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// 1000 opens main and 1001 the guide; other codes only reach super.
 		switch (msg.what) {
-		case 1000:
+		case SplashActivity.MSG_GO_MAIN:
 			activity.goMain();
 			break;
-		case 1001:
+		case SplashActivity.MSG_GO_GUIDE:
 			activity.goGuide();
 			break;
 		}

@@ -29,8 +29,8 @@ import java.util.Map;
 public class UserMessageActivity extends Activity {
 	Bitmap headBitmap;
 
-	private static final int FIRST_PAGE_WHAT = 0;
-	private static final int NEXT_PAGE_WHAT = 9;
+	static final int FIRST_PAGE_WHAT = 0;
+	static final int NEXT_PAGE_WHAT = 9;
 	
 	private GetLmsgContentInfo contentInfo;
 	private TextView nameView, introView, qqView;

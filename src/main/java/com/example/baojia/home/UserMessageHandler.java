@@ -16,7 +16,7 @@ class UserMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case UserMessageActivity.FIRST_PAGE_WHAT:
 			activity.offerAdapter = new UserOfferAdapter(activity.getApplicationContext(),activity.offerInfo.getContent());
 			activity.offerListContainer.setAdapter(activity.offerAdapter);
 			activity.offerListView.onPullDownRefreshComplete();
@@ -28,7 +28,7 @@ class UserMessageHandler extends Handler {
 				activity.offerListView.setHasMoreData(true);
 			}
 			break;
-		case 9:
+		case UserMessageActivity.NEXT_PAGE_WHAT:
 			if (activity.offerInfo.getContent() == null) {
 				activity.offerListView.onPullUpRefreshComplete();
 				return;

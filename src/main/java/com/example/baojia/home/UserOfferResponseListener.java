@@ -20,9 +20,9 @@ class UserOfferResponseListener implements Response.Listener<JSONObject> {
 		System.out.println(response.toString());
 		// Type 1 sends 0 to rebuild the list; any other type sends 9 to append.
 		if(loadType==1){
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(UserMessageActivity.FIRST_PAGE_WHAT);
 		}else{
-			activity.handler.sendEmptyMessage(9);
+			activity.handler.sendEmptyMessage(UserMessageActivity.NEXT_PAGE_WHAT);
 		}
 	}
 }
