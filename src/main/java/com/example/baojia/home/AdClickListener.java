@@ -10,19 +10,19 @@ import android.view.View;
  */
 class AdClickListener implements View.OnClickListener {
 
-	final HomeActivity.AdPagerAdapter adItemView;
+	final HomeActivity.AdPagerAdapter pagerAdapter;
 	private final int position;
 
-	AdClickListener(HomeActivity.AdPagerAdapter adItemView, int position) {
-		this.adItemView = adItemView;
+	AdClickListener(HomeActivity.AdPagerAdapter pagerAdapter, int position) {
+		this.pagerAdapter = pagerAdapter;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Uri uri = Uri.parse(adItemView.activity.adList.get(position).getLink_url());
+		Uri uri = Uri.parse(pagerAdapter.activity.adList.get(position).getLink_url());
 		 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		 adItemView.activity.startActivity(intent);
+		 pagerAdapter.activity.startActivity(intent);
 
 	}
 }

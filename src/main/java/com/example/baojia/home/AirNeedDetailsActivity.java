@@ -99,7 +99,7 @@ public class AirNeedDetailsActivity extends Activity implements View.OnClickList
 		listView.setDividerHeight(1);
 		pullListView.doPullRefreshing(true, 500);
 		pullListView.setOnRefreshListener(new AirNeedDetailsRefreshListener(this));
-		listView.setOnItemClickListener(new AirNeedItemClickListener2(this));
+		listView.setOnItemClickListener(new AirNeedDetailsItemClickListener(this));
 
 	}
 

@@ -162,7 +162,7 @@ public class AirProjectDetailsActivity extends Activity implements View.OnClickL
 				.getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new AirProjectDetailsCollectListener(this),
-				new AirProjectDetailsErrorListener2(this), map);
+				new AirProjectDetailsCollectErrorListener(this), map);
 		queue.add(request);
 	}
 

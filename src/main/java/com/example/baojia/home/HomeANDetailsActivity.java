@@ -145,9 +145,9 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 				+ "--bjid        " + 1 + msg);
 		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
-				new HomeANDetailsOfferResponseListener(
+				new HomeANDetailsLeaveMessageResponseListener(
 						HomeANDetailsActivity.this),
-				new HomeANDetailsOfferErrorListener(HomeANDetailsActivity.this),
+				new HomeANDetailsLeaveMessageErrorListener(HomeANDetailsActivity.this),
 				params);
 		requestQueue.add(request);
 	}
@@ -185,8 +185,8 @@ public class HomeANDetailsActivity extends Activity implements View.OnClickListe
 		params.put("add_time", airNeedContent.getAdd_time());
 		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
-				new HomeANDetailsInfoResponseListener(this),
-				new HomeANDetailsErrorListener(this), params);
+				new HomeANDetailsCollectResponseListener(this),
+				new HomeANDetailsCollectErrorListener(this), params);
 		requestQueue.add(request);
 	}
 

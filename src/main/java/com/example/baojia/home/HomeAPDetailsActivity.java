@@ -144,9 +144,9 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 				+ projectContent.getBj_id() + 1 + msg);
 		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/sendMessage",
-				new HomeAPDetailsOfferResponseListener(
+				new HomeAPDetailsLeaveMessageResponseListener(
 						HomeAPDetailsActivity.this),
-				new HomeAPDetailsSimpleErrorListener(HomeAPDetailsActivity.this),
+				new HomeAPDetailsLeaveMessageErrorListener(HomeAPDetailsActivity.this),
 				params);
 		requestQueue.add(request);
 	}
@@ -169,7 +169,7 @@ public class HomeAPDetailsActivity extends Activity implements View.OnClickListe
 		RequestQueue requestQueue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/collection",
 				new HomeAPDetailsCollectResponseListener(this),
-				new HomeAPDetailsLmsgErrorListener(this), params);
+				new HomeAPDetailsCollectErrorListener(this), params);
 		requestQueue.add(request);
 	}
 

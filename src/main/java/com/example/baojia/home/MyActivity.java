@@ -159,8 +159,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		map.put("qq_show", qqShow + "");
 		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/updateQqShow",
-				new MyOfferQueryResponseListener(this),
-				new MyErrorListener(this), map);
+				new MyQqShowResponseListener(this),
+				new MyQqShowErrorListener(this), map);
 		queue.add(request);
 	}
 
@@ -173,8 +173,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		map.put("qq", qq);
 		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/updateQq",
-				new MyOfferResponseListener(this),
-				new MyOfferErrorListener(this), map);
+				new MyUpdateQqResponseListener(this),
+				new MyUpdateQqErrorListener(this), map);
 		queue.add(request);
 	}
 
@@ -187,8 +187,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		map.put("page", "1");
 		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		request = new JsonRequest("http://203.0.113.10:8080/api/findBjList",
-				new MyOfferRefreshListener(this),
-				new MyOfferRefreshErrorListener(this), map);
+				new MySearchUserResponseListener(this),
+				new MySearchUserErrorListener(this), map);
 		queue.add(request);
 	}
 
@@ -211,7 +211,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			dialog = showInputDialog(R.layout.dialog_my_qq);
 			DeletableEditText qqEdit = (DeletableEditText) dialog.findViewById(R.id.my_qq_edit);
 			dialog.findViewById(R.id.my_qq_ok).setOnClickListener(
-					new MyKeywordClickListener(this, qqEdit));
+					new MyQqOkClickListener(this, qqEdit));
 			dialog.findViewById(R.id.my_qq_cancel).setOnClickListener(
 					new MyCancelClickListener(this));
 			break;

@@ -146,8 +146,8 @@ public class RouteProjectDetailsActivity extends Activity implements View.OnClic
 		map.put("add_time", details.getAdd_time());
 		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		this.request = new JsonRequest("http://203.0.113.10:8080/api/collection", 
-				new CollectResponseListener(this),
-				new CollectErrorListener2(this) ,
+				new RouteProjectDetailsCollectListener(this),
+				new RouteProjectDetailsCollectErrorListener(this) ,
 				map);
 		queue.add(this.request);
 	}

@@ -87,13 +87,13 @@ public class UserMessageActivity extends Activity {
 		qqView.setText(userInfo.getContent().getQq());
 		headUrl = userInfo.getContent().getHead_img();
 		System.out.println(headUrl);
-		loadUserInfo(); //加载头像
+		loadAvatar(); //加载头像
 	}
 
 	/**
 	 * Description ：加载头像
 	 */
-	public void loadUserInfo() {
+	public void loadAvatar() {
 		new AvatarLoadThread(this).start();
 	}
 

@@ -5,18 +5,17 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class HomeANDetailsErrorListener implements Response.ErrorListener {
+class HomeANDetailsLeaveMessageErrorListener implements Response.ErrorListener {
     final HomeANDetailsActivity activity;
 
-    HomeANDetailsErrorListener(HomeANDetailsActivity homeANDetailsActivity) {
+    HomeANDetailsLeaveMessageErrorListener(HomeANDetailsActivity homeANDetailsActivity) {
         this.activity = homeANDetailsActivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Only a toast. contentEdit keeps its text, because it is cleared only by the response
+        // listener.
         ToastUtils.showToast(this.activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, this.activity.getApplicationContext()));
-        // Either pull may have started this request, so both indicators are ended.
-        this.activity.listView.onPullUpRefreshComplete();
-        this.activity.listView.onPullDownRefreshComplete();
     }
 }

@@ -5,16 +5,18 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class MyOfferRefreshErrorListener implements Response.ErrorListener {
-   MyOfferRefreshErrorListener(MyActivity activity) {
-        this.activity = activity;
-    }
+class MyQqShowErrorListener implements Response.ErrorListener {
 
     final MyActivity activity;
 
+    MyQqShowErrorListener(MyActivity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Shows the ErrorMessageUtil text only. The dialog stays open and no user reload happens.
+        // Only shows the message ErrorMessageUtil builds; the screen keeps whatever it showed
+        // before.
         ToastUtils.showToast(activity.getApplicationContext(),
                 ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }

@@ -6,10 +6,10 @@ import com.example.baojia.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class HomeANDetailsInfoResponseListener implements Response.Listener<JSONObject> {
+class HomeANDetailsCollectResponseListener implements Response.Listener<JSONObject> {
     final HomeANDetailsActivity activity;
 
-    HomeANDetailsInfoResponseListener(HomeANDetailsActivity homeANDetailsActivity) {
+    HomeANDetailsCollectResponseListener(HomeANDetailsActivity homeANDetailsActivity) {
         this.activity = homeANDetailsActivity;
     }
 

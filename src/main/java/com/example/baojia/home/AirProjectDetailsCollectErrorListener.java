@@ -9,11 +9,11 @@ import com.example.baojia.util.ToastUtils;
  * Holds no page mode, so after showing the error it ends both the load-more and refresh
  * indicators.
  */
-class AirProjectDetailsErrorListener2 implements Response.ErrorListener {
+class AirProjectDetailsCollectErrorListener implements Response.ErrorListener {
 
 	final AirProjectDetailsActivity activity;
 	
-	AirProjectDetailsErrorListener2(AirProjectDetailsActivity activity){this.activity=activity;}
+	AirProjectDetailsCollectErrorListener(AirProjectDetailsActivity activity){this.activity=activity;}
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		ToastUtils.showToast(activity.getApplicationContext(), 

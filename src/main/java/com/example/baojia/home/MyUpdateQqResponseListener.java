@@ -6,11 +6,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class MyOfferResponseListener implements Response.Listener<JSONObject> {
+class MyUpdateQqResponseListener implements Response.Listener<JSONObject> {
 
     final MyActivity activity;
 
-    MyOfferResponseListener(MyActivity activity) {
+    MyUpdateQqResponseListener(MyActivity activity) {
         this.activity = activity;
     }
 

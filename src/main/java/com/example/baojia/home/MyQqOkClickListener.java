@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.baojia.widget.DeletableEditText;
 
-class MyKeywordClickListener implements View.OnClickListener {
+class MyQqOkClickListener implements View.OnClickListener {
 
     final MyActivity activity;
 
     private final DeletableEditText qqInput;
 
-    MyKeywordClickListener(MyActivity activity, DeletableEditText qqInput) {
+    MyQqOkClickListener(MyActivity activity, DeletableEditText qqInput) {
         this.activity = activity;
         this.qqInput = qqInput;
     }

@@ -5,17 +5,16 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class MyOfferErrorListener implements Response.ErrorListener {
-
-    final MyActivity activity;
-
-    MyOfferErrorListener(MyActivity activity) {
+class MySearchUserErrorListener implements Response.ErrorListener {
+   MySearchUserErrorListener(MyActivity activity) {
         this.activity = activity;
     }
 
+    final MyActivity activity;
+
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The dialog is not dismissed here; only the message built by ErrorMessageUtil is shown.
+        // Shows the ErrorMessageUtil text only. The dialog stays open and no user reload happens.
         ToastUtils.showToast(activity.getApplicationContext(),
                 ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }

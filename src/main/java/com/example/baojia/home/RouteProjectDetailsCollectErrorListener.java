@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class CollectErrorListener2 implements Response.ErrorListener {
+class RouteProjectDetailsCollectErrorListener implements Response.ErrorListener {
 	final RouteProjectDetailsActivity activity;
-	CollectErrorListener2(RouteProjectDetailsActivity activity){
+	RouteProjectDetailsCollectErrorListener(RouteProjectDetailsActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -5,18 +5,17 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class MyErrorListener implements Response.ErrorListener {
+class MyUpdateQqErrorListener implements Response.ErrorListener {
 
     final MyActivity activity;
 
-    MyErrorListener(MyActivity activity) {
+    MyUpdateQqErrorListener(MyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only shows the message ErrorMessageUtil builds; the screen keeps whatever it showed
-        // before.
+        // The dialog is not dismissed here; only the message built by ErrorMessageUtil is shown.
         ToastUtils.showToast(activity.getApplicationContext(),
                 ErrorMessageUtil.getErrorMessage(error, activity.getApplicationContext()));
     }

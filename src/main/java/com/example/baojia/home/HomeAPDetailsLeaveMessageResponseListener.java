@@ -6,11 +6,11 @@ import com.example.baojia.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class HomeANDetailsOfferResponseListener implements Response.Listener<JSONObject> {
-    final HomeANDetailsActivity activity;
+class HomeAPDetailsLeaveMessageResponseListener implements Response.Listener<JSONObject> {
+    final HomeAPDetailsActivity activity;
 
-    HomeANDetailsOfferResponseListener(HomeANDetailsActivity homeANDetailsActivity) {
-        this.activity = homeANDetailsActivity;
+    HomeAPDetailsLeaveMessageResponseListener(HomeAPDetailsActivity homeAPDetailsActivity) {
+        this.activity = homeAPDetailsActivity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class HomeAPDetailsLmsgErrorListener implements Response.ErrorListener {
-    final HomeAPDetailsActivity activity;
+class HomeANDetailsCollectErrorListener implements Response.ErrorListener {
+    final HomeANDetailsActivity activity;
 
-    HomeAPDetailsLmsgErrorListener(HomeAPDetailsActivity homeAPDetailsActivity) {
-        this.activity = homeAPDetailsActivity;
+    HomeANDetailsCollectErrorListener(HomeANDetailsActivity homeANDetailsActivity) {
+        this.activity = homeANDetailsActivity;
     }
 
     @Override

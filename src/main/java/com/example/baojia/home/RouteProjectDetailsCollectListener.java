@@ -6,9 +6,9 @@ import com.example.baojia.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class CollectResponseListener implements Response.Listener<JSONObject> {
+class RouteProjectDetailsCollectListener implements Response.Listener<JSONObject> {
 	final RouteProjectDetailsActivity activity;
-	CollectResponseListener(RouteProjectDetailsActivity activity){
+	RouteProjectDetailsCollectListener(RouteProjectDetailsActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -6,11 +6,11 @@ import com.example.baojia.util.ToastUtils;
 
 import org.json.JSONObject;
 
-class HomeAPDetailsOfferResponseListener implements Response.Listener<JSONObject> {
-    final HomeAPDetailsActivity activity;
+class HomeANDetailsLeaveMessageResponseListener implements Response.Listener<JSONObject> {
+    final HomeANDetailsActivity activity;
 
-    HomeAPDetailsOfferResponseListener(HomeAPDetailsActivity homeAPDetailsActivity) {
-        this.activity = homeAPDetailsActivity;
+    HomeANDetailsLeaveMessageResponseListener(HomeANDetailsActivity homeANDetailsActivity) {
+        this.activity = homeANDetailsActivity;
     }
 
     @Override

@@ -5,16 +5,18 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class HomeAPDetailsSimpleErrorListener implements Response.ErrorListener {
+class HomeAPDetailsCollectErrorListener implements Response.ErrorListener {
     final HomeAPDetailsActivity activity;
 
-    HomeAPDetailsSimpleErrorListener(HomeAPDetailsActivity homeAPDetailsActivity) {
+    HomeAPDetailsCollectErrorListener(HomeAPDetailsActivity homeAPDetailsActivity) {
         this.activity = homeAPDetailsActivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only a toast. Unlike the list error listeners, no pull indicator is touched.
         ToastUtils.showToast(this.activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, this.activity.getApplicationContext()));
+        // Either pull may have started this request, so both indicators are ended.
+        this.activity.listView.onPullUpRefreshComplete();
+        this.activity.listView.onPullDownRefreshComplete();
     }
 }

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class MyOfferRefreshListener implements Response.Listener<JSONObject> {
-    MyOfferRefreshListener(MyActivity activity) {
+class MySearchUserResponseListener implements Response.Listener<JSONObject> {
+    MySearchUserResponseListener(MyActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,16 @@ import com.android.volley.VolleyError;
 import com.example.baojia.util.ErrorMessageUtil;
 import com.example.baojia.util.ToastUtils;
 
-class HomeANDetailsOfferErrorListener implements Response.ErrorListener {
-    final HomeANDetailsActivity activity;
+class HomeAPDetailsLeaveMessageErrorListener implements Response.ErrorListener {
+    final HomeAPDetailsActivity activity;
 
-    HomeANDetailsOfferErrorListener(HomeANDetailsActivity homeANDetailsActivity) {
-        this.activity = homeANDetailsActivity;
+    HomeAPDetailsLeaveMessageErrorListener(HomeAPDetailsActivity homeAPDetailsActivity) {
+        this.activity = homeAPDetailsActivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only a toast. contentEdit keeps its text, because it is cleared only by the response
-        // listener.
+        // Only a toast. Unlike the list error listeners, no pull indicator is touched.
         ToastUtils.showToast(this.activity.getApplicationContext(), ErrorMessageUtil.getErrorMessage(error, this.activity.getApplicationContext()));
     }
 }

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class MyOfferQueryResponseListener implements Response.Listener<JSONObject>{
-    MyOfferQueryResponseListener(MyActivity activity) {
+class MyQqShowResponseListener implements Response.Listener<JSONObject>{
+    MyQqShowResponseListener(MyActivity activity) {
         this.activity = activity;
     }
 
@@ -17,8 +17,8 @@ class MyOfferQueryResponseListener implements Response.Listener<JSONObject>{
     public void onResponse(JSONObject response) {
         com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         activity.userOfferInfo = jsonParser.fromJson(response.toString(),UserOfferInfo.class);
-        // Unlike the other offer listeners, this one dismisses no dialog. Only code 200 triggers
-        // the user reload.
+        // Unlike the update-QQ and search listeners, this one dismisses no dialog. Only code 200
+        // triggers the user reload.
         if(activity.userOfferInfo.getCode() == 200){
             activity.requestUser(activity.username,activity.headUrl,activity.openId);
         }

@@ -8,9 +8,9 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.example.baojia.entity.GetLmsgContentInfo;
 
-class AirNeedItemClickListener2 implements OnItemClickListener {
+class AirNeedDetailsItemClickListener implements OnItemClickListener {
 	final AirNeedDetailsActivity activity;
-	AirNeedItemClickListener2(AirNeedDetailsActivity activity){
+	AirNeedDetailsItemClickListener(AirNeedDetailsActivity activity){
 		this.activity=activity;
 	}
 	@Override
