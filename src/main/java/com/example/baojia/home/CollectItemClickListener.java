@@ -28,25 +28,25 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
             intent = new Intent(this.activity.getApplicationContext(), HomeANDetailsActivity.class);
             bundle = new Bundle();
             // bj_id is stored as a String under "bjid", so receivers must read it as a String.
-            bundle.putSerializable("bjid", new StringBuilder(String.valueOf(info.getBj_id())).toString());
+            bundle.putSerializable("bjid", info.getBj_id() + "");
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         } else if (info.getAttribute() == 2) {
             intent = new Intent(this.activity.getApplicationContext(), HomeAPDetailsActivity.class);
             bundle = new Bundle();
-            bundle.putSerializable("bjid", new StringBuilder(String.valueOf(info.getBj_id())).toString());
+            bundle.putSerializable("bjid", info.getBj_id() + "");
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         } else if (info.getAttribute() == 3) {
             intent = new Intent(this.activity.getApplicationContext(), HomeRNDetailsActivity.class);
             bundle = new Bundle();
-            bundle.putSerializable("bjid", new StringBuilder(String.valueOf(info.getBj_id())).toString());
+            bundle.putSerializable("bjid", info.getBj_id() + "");
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         } else if (info.getAttribute() == 4) {
             intent = new Intent(this.activity.getApplicationContext(), HomeRPDetailsActivity.class);
             bundle = new Bundle();
-            bundle.putSerializable("bjid", new StringBuilder(String.valueOf(info.getBj_id())).toString());
+            bundle.putSerializable("bjid", info.getBj_id() + "");
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         }

@@ -147,7 +147,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	 */
 	final void requestPage(int page) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("page", new StringBuilder(String.valueOf(page)).toString());
+		params.put("page", page + "");
 		RequestQueue queue = VolleyManager.getRequestQueue(getApplicationContext());
 		listRequest = new JsonRequest("http://203.0.113.10:8080/api/homepage/list",
 				new HomeOfferSuccessListener(this, page),

@@ -179,9 +179,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 	public void addToCollection() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id",
-				new StringBuilder(String
-						.valueOf(session.getInt("key_Id", 0)))
-						.toString());
+				session.getInt("key_Id", 0) + "");
 		params.put("attribute", "3");
 		params.put("bj_id", bjId);
 		params.put("title", routeNeedContent.getItinerary());
@@ -216,9 +214,7 @@ public class HomeRNDetailsActivity extends Activity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		// 发送bj_id下的留言
 		params.put("user_id",
-				new StringBuilder(String
-						.valueOf(session.getInt("key_Id", 0)))
-						.toString());
+				session.getInt("key_Id", 0) + "");
 		params.put("bj_id", bjId);
 		params.put("attribute", "3");
 		params.put("msg", content);

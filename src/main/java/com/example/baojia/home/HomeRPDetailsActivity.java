@@ -179,8 +179,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	public void addToCollection() {
 		Map<String, String> params = new HashMap<String, String>();
 
-		params.put("user_id", new StringBuilder(String.valueOf(session.getInt(
-				"key_Id", 0))).toString());
+		params.put("user_id", session.getInt("key_Id", 0) + "");
 		params.put("attribute", "4");
 		params.put("bj_id", bjId);
 		params.put("title", projectContent.getItinerary());
@@ -214,8 +213,7 @@ public class HomeRPDetailsActivity extends Activity implements View.OnClickListe
 	public void sendMessage(String content) {
 		Map<String, String> params = new HashMap<String, String>();
 		// 发送bj_id下的留言
-		params.put("user_id", new StringBuilder(String.valueOf(session.getInt(
-				"key_Id", 0))).toString());
+		params.put("user_id", session.getInt("key_Id", 0) + "");
 		params.put("bj_id", bjId);
 		params.put("attribute", "4");
 		params.put("msg", content);
